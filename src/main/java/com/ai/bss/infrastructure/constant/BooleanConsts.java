@@ -1,0 +1,9 @@
+package com.ai.bss.infrastructure.constant;
+
+public class BooleanConsts {
+
+	public static final String TRUE = "true";
+	
+	public static final String FALSE = "false";
+
+}

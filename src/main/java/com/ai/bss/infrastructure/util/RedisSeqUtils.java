@@ -1,0 +1,86 @@
+package com.ai.bss.infrastructure.util;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+
+public class RedisSeqUtils {
+	
+	private static final Logger log = LoggerFactory.getLogger(RedisSeqUtils.class);
+	
+	public static final String resourceIdSeqKey = "resourceIdSeq";
+	public static final String terminalCommandIdSeqKey = "terminalCommandIdSeq";
+	public static final String terminalEventIdSeqKey = "terminalEventIdSeq";
+	
+	public static final String RESOURCE_REDIS_CACHE_KEY = "resourceId_";
+	public static final String PRODUCT_REDIS_CACHE_KEY = "productKey_";
+	public static final String PUSH_FAILURE = "PUSH_FAILURE_";
+	
+	public static long id_initial_value=24000;
+	
+	private static final String CACHE_NAME = "ssn";
+	private static final String cacheClusterName = "ssn";
+
+	public static long getRedisResourceIdSeq() throws Exception{
+		
+		long id = id_initial_value++;
+		
+		return id;
+	}
+	
+	public static long getRedisTerminalCommandIdSeq() throws Exception{
+		
+		return 0;
+	}
+	
+	public static long getRedisTerminalEventIdSeq() throws Exception{
+		return 0;
+	}
+
+	public static Object getValueByKey(String key) throws Exception{
+
+		return null;
+	}
+
+	public static void setRedisSeqStartingValue(String seqKey, long seqValue) throws Exception{
+	}
+	
+	public static void setRedisCacheValue(String key, String value) throws Exception{
+	}
+	
+	public static void removeRedisCache(String key) throws Exception{
+	}
+	
+	public static void setPushFailureTimes(String subscriberId, int times) throws Exception{
+	}
+	
+	public static Object getPushFailureTimes(String subscriberId) throws Exception{
+
+		Object times = null;
+		return times;
+	}
+	
+	public static void main(String[] arg){
+		
+		String key = "test";
+		
+		try {
+			setRedisCacheValue(key,"2");
+		} catch (Exception e) {
+			log.error("setRedisCacheValue Exception: " + e);
+		}
+		
+		try {
+			System.out.println(getValueByKey(key).toString());
+		} catch (Exception e) {
+			log.error("getValueByKey Exception: " + e);
+		}
+		
+		try {
+			System.out.println(getRedisTerminalEventIdSeq());
+		} catch (Exception e) {
+			log.error("getRedisTerminalEventIdSeq Exception: " + e);
+		}
+		
+		
+	}
+}

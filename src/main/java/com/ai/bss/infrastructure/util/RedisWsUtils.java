@@ -1,0 +1,101 @@
+package com.ai.bss.infrastructure.util;
+
+import java.util.Set;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.data.redis.core.RedisTemplate;
+import org.springframework.stereotype.Component;
+
+/**
+ * @Description: get the value and increase from a redis server
+ */
+@Component
+public class RedisWsUtils {
+
+	private static final Logger log = LoggerFactory.getLogger(RedisWsUtils.class);
+
+	private RedisTemplate redisTemplate=null;
+
+	public  RedisTemplate getInstance(){
+		if(redisTemplate==null){
+			redisTemplate = (RedisTemplate) SpringUtil.getBean("redisTemplate");
+		}
+		return redisTemplate;
+	}
+
+	public  void setCacheValue(String key, Object val) throws Exception{
+
+		log.info("redis setCacheValue, key:" + key
+				+ ",value:" + val);
+		getInstance().opsForValue().set(key, val);
+
+	}
+
+	public void increase(String key) throws Exception{
+
+		Long val=0l;
+
+		log.info("redis increase, key:" + key);
+
+		val = (Long) getInstance().opsForValue().get(key);
+
+		log.info("redis increase, key:" + key + ",value:" + val);
+
+
+		getInstance().opsForValue().set(key, ++val);
+
+
+		log.info("redis increase, key:" + key + ",value:" + val);
+
+	}
+
+	public void decrease(String key) throws Exception{
+
+		Long val=0l;
+
+		log.info("redis decrease, key:" + key);
+
+		log.info("redis decrease, key:" + key + ",value:" + val);
+
+		val = (Long) getInstance().opsForValue().get(key);
+
+		if(val.compareTo(0l) ==0){
+			getInstance().opsForValue().set(key, val);
+		}
+
+		getInstance().opsForValue().set(key, --val);
+
+
+		log.info("redis decrease, key:" + key + ",value:" + val);
+
+	}
+
+	public Object getValueByKey(String key) throws Exception{
+
+		Object value = getInstance().opsForValue().get(key);
+		return value;
+	}
+
+	public Set<String> keys(String host, int port, String auth, String pattern) throws Exception{
+
+		return getInstance().keys(pattern);
+	}
+
+	public Boolean delKey(String host, int port, String auth, String key) throws Exception{
+
+		log.info("redis delKey, key:" + key);
+
+		return getInstance().delete(key);
+	}
+
+	public void cleanCacheByIterator(String key) throws Exception{
+
+		Set terminalTodayUpKeys = getInstance().keys(key);
+
+		terminalTodayUpKeys.iterator();
+		log.info("删除设备概览今日上行，{}",terminalTodayUpKeys);
+		getInstance().delete(terminalTodayUpKeys);
+	}
+
+}

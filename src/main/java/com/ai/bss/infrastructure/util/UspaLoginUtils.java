@@ -1,0 +1,334 @@
+package com.ai.bss.infrastructure.util;
+
+import com.ai.abc.exception.BaseException;
+import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.Charset;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.util.StringUtils;
+
+public class UspaLoginUtils {
+
+	private static final Logger log = LoggerFactory.getLogger(UspaLoginUtils.class);
+	private static String loginUrl;
+	private static String sessionId;
+	private static String sign;
+	private static String userCode;
+	private static String userName;
+	private static String orgCode;//所属部门id
+	private static String cookie;
+	/**
+	 * USPA系统登录
+	 *
+	 * @param uspaLoginUrl
+	 * @param userName
+	 * @param passWord
+	 * @param uspaLoginVerCode 验证码
+	 * @return
+	 */
+	public static String login(String uspaLoginUrl, String userName, String passWord, String uspaLoginVerCode) {
+		loginUrl = uspaLoginUrl;
+		Map<String, String> nameValuePair = new HashMap<String, String>();
+		Map<String, String> headerMap = new HashMap<String, String>();
+		String returnStr = "";
+		Map<String, String> data = new HashMap<String, String>();
+		new HashMap<String, String>();
+		data.put("userCode", userName);
+		data.put("passWord", passWord);
+		data.put("vercode", uspaLoginVerCode);
+		String userInfo = "";
+		try {
+			userInfo = HttpServiceUtil.sendPost(uspaLoginUrl, data, Charset.forName("UTF-8"));
+			// the response carries the session id and sign, so its body is not logged
+			log.info("############################ login   userInfo received");
+			if (StringUtils.isEmpty(userInfo)) {
+				throw new BaseException("10010", "服务异常");
+			}
+			JSONObject userJson = JSONObject.parseObject(userInfo);
+			if (userJson == null) {
+				throw new BaseException("10010", "服务异常");
+			}
+			String code = userJson.getString("CODE");
+			if (!"0".equals(code)) {
+				throw new BaseException("10010", userJson.getString("MESSAGE"));
+			}
+			returnStr = userJson.getString("RESULT");
+			JSONObject uspaInfoJson = JSONObject.parseObject(returnStr);
+			sessionId = uspaInfoJson.getString("GLOBAL_SESSION_ID");
+			sign = uspaInfoJson.getString("GLOBAL_SIGN");
+			orgCode = uspaInfoJson.getString("ORGANIZE_CODE");//所属部门编码
+			userName = uspaInfoJson.getString("NAME");//姓名
+			userCode = uspaInfoJson.getString("CODE");//登录账号
+			cookie = "session_id=" + sessionId + "; sign=" + sign;
+		} catch (BaseException e) {
+			throw new BaseException("10010", e.getMessage());
+		}
+		return userInfo;
+	}
+
+	public static String loginIotSec(String uspaLoginUrl, String userInfoUrl,String userName, String passWord, String uspaLoginVerCode) {
+		loginUrl = uspaLoginUrl;
+		Map<String, String> nameValuePair = new HashMap<String, String>();
+		Map<String, String> headerMap = new HashMap<String, String>();
+		String returnStr = "";
+		Map<String, String> data = new HashMap<String, String>();
+		new HashMap<String, String>();
+		data.put("userCode", userName);
+		data.put("passWord", passWord);
+		data.put("vercode", uspaLoginVerCode);
+		String userInfo = "";
+		JSONObject userJsonObj = new JSONObject();
+		try {
+			String url = uspaLoginUrl+"?username="+userName+"&password="+passWord+"&code="+uspaLoginVerCode+"&saveLogin:false";
+			userInfo = HttpServiceUtil.sendPost(url, data, Charset.forName("UTF-8"));
+			// the response carries the access token, so its body is not logged
+			log.info("############################ login   userInfo received");
+			if (StringUtils.isEmpty(userInfo)) {
+				throw new BaseException("10010", "服务异常");
+			}
+			JSONObject userJson = JSONObject.parseObject(userInfo);
+			if (userJson == null) {
+				throw new BaseException("10010", "服务异常");
+			}
+			String code = userJson.getString("code");
+			if (!"200".equals(code)) {
+				throw new BaseException("10010", userJson.getString("MESSAGE"));
+			}
+			String accessToken = userJson.getString("result");
+			Map<String, String> headerMap1 = new HashMap<String, String>();
+			headerMap1.put("accessToken",accessToken);
+			String responseStr = HttpServiceUtil.sendGet(userInfoUrl, headerMap1, Charset.defaultCharset());
+			userJsonObj = JSONObject.parseObject(responseStr);
+			userJsonObj.getJSONObject("data").put("accessToken",accessToken);
+			String s = "";
+		} catch (BaseException e) {
+			throw new BaseException("10010", e.getMessage());
+		}
+		return userJsonObj.toString();
+	}
+
+	/**
+	 * 获取USPA系统用户菜单清单
+	 *
+	 * @param uspaLoginUrl
+	 * @param userName
+	 * @param passWord
+	 * @param uspaLoginVerCode
+	 * @param uspaProcessUrl
+	 * @return
+	 */
+	public static String getUserMenuList(String uspaLoginUrl, String userName, String passWord, String uspaLoginVerCode,
+			String uspaProcessUrl) {
+		if (StringUtils.isEmpty(cookie)) {
+			login(uspaLoginUrl, userName, passWord, uspaLoginVerCode);
+		}
+		Map<String, String> headerMap = new HashMap<String, String>();
+		headerMap.put("Cookie",cookie);
+		Map<String, String> nameValuePair = new HashMap<String, String>();
+		String returnStr = "";
+		Map<String, String> data = new HashMap<String, String>();
+		new HashMap<String, String>();
+		boolean resultValue = true;
+		data.put("init_method", "com.wframe.usermanager.services.impl.QueryMenuByUser");
+		data.put("root_module", orgCode);
+		data.put("userCode", userCode);
+		String userMenuInfo = "";
+		try {
+			userMenuInfo = HttpServiceUtil.sendPost(uspaProcessUrl, data, Charset.forName("UTF-8"),headerMap);
+			if (StringUtils.isEmpty(userMenuInfo)) {
+				throw new BaseException("10010", "服务异常");
+			}
+			JSONObject userMenuJson = JSONObject.parseObject(userMenuInfo);
+			if (userMenuJson == null) {
+				throw new BaseException("10010", "服务异常");
+			}
+			String code = userMenuJson.getString("CODE");
+			if (!"0".equals(code)) {
+				login(uspaLoginUrl, userName, passWord, uspaLoginVerCode);
+	    	    getUserMenuList(uspaLoginUrl, userName, passWord, uspaLoginVerCode,uspaProcessUrl);			         
+			}
+		} catch (BaseException e) {
+			resultValue = false;
+		}
+		return userMenuInfo;
+	}
+
+	/**
+	 * 创建uspa用户
+	 *
+	 * @param uspaLoginUrl
+	 * @param userName
+	 * @param passWord
+	 * @param uspaLoginVerCode
+	 * @param userOperatorDto
+	 * @param uspaCreateOperatorUrl
+	 * @return
+	 */
+	public static String createOperator(String uspaLoginUrl, String userName, String passWord, String uspaLoginVerCode,
+			String userOperatorDto, String uspaCreateOperatorUrl) {
+		Map<String, String> headerMap = new HashMap<String, String>();
+		headerMap.put("Cookie",cookie);
+		Map data = new HashMap();
+		String userInfo = "";
+		try {
+			data.put("validation_method","com.wframe.usermanager.services.valid.OperatorCreateValidator");
+            JSONObject userOperatorJson = JSONObject.parseObject(userOperatorDto);
+            data.put("ins_value",userOperatorJson);	
+			userInfo = HttpServiceUtil.sendPost(uspaCreateOperatorUrl, data, Charset.forName("UTF-8"), headerMap);
+			if (StringUtils.isEmpty(userInfo)) {
+				throw new BaseException("10010", "服务异常");
+			}
+			JSONObject userInfoJson = JSONObject.parseObject(userInfo);
+			if (userInfoJson == null) {
+				throw new BaseException("10010", "服务异常");
+			}
+			String code = userInfoJson.getString("CODE");
+			if (!"0".equals(code)) {
+				String  message = userInfoJson.getString("MESSAGE");	
+				if ("NOLOGIN".equals(message)) {
+					login(uspaLoginUrl, userName, passWord, uspaLoginVerCode);
+					userInfo = createOperator(uspaLoginUrl, userName, passWord, uspaLoginVerCode,userOperatorDto,uspaCreateOperatorUrl);					
+				}
+			} 
+		} catch (BaseException e) {
+			log.error("创建uspa用户失败");
+		}
+		return userInfo;
+	}
+
+	/**
+	 * 修改密码
+	 *
+	 * @param uspaLoginUrl
+	 * @param userName
+	 * @param passWord
+	 * @param uspaLoginVerCode
+	 * @param changeUserId
+	 * @param oldPassWord
+	 * @param newPassWord
+	 * @param changePasswordUrl
+	 * @return
+	 */
+	public static String changePassWord(String uspaLoginUrl, String userName, String passWord, String uspaLoginVerCode,
+			String changeUserId, String oldPassWord, String newPassWord, String changePasswordUrl) {
+		Map<String, String> headerMap = new HashMap<String, String>();
+		headerMap.put("Cookie",cookie);
+		Map data = new HashMap();
+		String userInfo = "";
+		String code1 = "";
+		try {
+			data.put("validation_method","com.wframe.usermanager.services.valid.OperatorUpdatePasswordValidator");
+            Map updValueMap = new HashMap();
+            updValueMap.put("PASSWORD",newPassWord);
+            updValueMap.put("RECENT_PASSWORD",oldPassWord);
+            updValueMap.put("CHG_PASSWD_FLAG","1");
+            data.put("upd_value",updValueMap);	
+            data.put("condition","{\"ID\":" + changeUserId + "}");        			  
+			userInfo = HttpServiceUtil.sendPost(changePasswordUrl, data, Charset.forName("UTF-8"), headerMap);
+			if (StringUtils.isEmpty(userInfo)) {
+				throw new BaseException("10010", "服务异常");
+			}
+			JSONObject userInfoJson = JSONObject.parseObject(userInfo);
+			if (userInfoJson == null) {
+				throw new BaseException("10010", "服务异常");
+			}
+			
+			String code = userInfoJson.getString("CODE");
+		    code1 = code;
+			if (!"0".equals(code)) {
+				String  message = userInfoJson.getString("MESSAGE");	
+				if ("NOLOGIN".equals(message)) {
+					login(uspaLoginUrl, userName, passWord, uspaLoginVerCode);
+					changePassWord(uspaLoginUrl, userName, passWord, uspaLoginVerCode,changeUserId,oldPassWord,newPassWord,changePasswordUrl);					
+				}
+			} 
+		} catch (BaseException e) {
+			log.error("修改密码失败");
+		}
+		return code1;
+	}
+
+	/**
+	 * 重置密码
+	 *
+	 * @param uspaLoginUrl
+	 * @param userName
+	 * @param passWord
+	 * @param uspaLoginVerCode
+	 * @param resetUserId
+	 * @param passwordResetUrl
+	 * @return
+	 */
+	public static String resetPassWord(String uspaLoginUrl, String userName, String passWord, String uspaLoginVerCode,
+			String resetUserId, String passwordResetUrl) {
+		Map<String, String> headerMap = new HashMap<String, String>();
+		headerMap.put("Cookie",cookie);
+		Map data = new HashMap();
+		String code = "";
+		String userInfo = "";
+		try {
+            data.put("condition","{\"ID\":" + resetUserId + "}");
+			userInfo = HttpServiceUtil.sendPost(passwordResetUrl, data, Charset.forName("UTF-8"), headerMap);
+			if (StringUtils.isEmpty(userInfo)) {
+				throw new BaseException("10010", "服务异常");
+			}
+			JSONObject userInfoJson = JSONObject.parseObject(userInfo);
+			if (userInfoJson == null) {
+				throw new BaseException("10010", "服务异常");
+			}
+			code = userInfoJson.getString("CODE");
+			if (!"0".equals(code)) {
+				String  message = userInfoJson.getString("MESSAGE");	
+				if ("NOLOGIN".equals(message)) {
+					login(uspaLoginUrl, userName, passWord, uspaLoginVerCode);
+				}
+			} 
+		} catch (BaseException e) {
+			log.error("重置密码失败");
+		}
+		return code;
+	}
+
+	/**
+	 * 绑定角色
+	 *
+	 * @param uspaLoginUrl
+	 * @param userName
+	 * @param passWord
+	 * @param uspaLoginVerCode
+	 * @param userOperatorBindRuleDto
+	 * @param uspaBindOperatorRoleUrl
+	 * @return
+	 */
+	public static String bindRule(String uspaLoginUrl, String userName, String passWord, String uspaLoginVerCode,
+			String userOperatorBindRuleDto,String uspaBindOperatorRoleUrl) {
+		Map<String, String> headerMap = new HashMap<String, String>();
+		headerMap.put("Cookie",cookie);
+		String bindRuleInfo = "";
+		try {
+			bindRuleInfo = HttpServiceUtil.sendPost(uspaBindOperatorRoleUrl, JSONObject.parseObject(userOperatorBindRuleDto), Charset.forName("UTF-8"), headerMap);
+			if (StringUtils.isEmpty(bindRuleInfo)) {
+				throw new BaseException("10010", "服务异常");
+			}
+			JSONObject userInfoJson = JSONObject.parseObject(bindRuleInfo);
+			if (userInfoJson == null) {
+				throw new BaseException("10010", "服务异常");
+			}
+			String code = userInfoJson.getString("CODE");
+			if (!"0".equals(code)) {
+				String  message = userInfoJson.getString("MESSAGE");	
+				if ("NOLOGIN".equals(message)) {
+					login(uspaLoginUrl, userName, passWord, uspaLoginVerCode);
+					bindRuleInfo = bindRule(uspaLoginUrl, userName, passWord, uspaLoginVerCode,userOperatorBindRuleDto, uspaBindOperatorRoleUrl);					
+				}
+			} 
+		} catch (BaseException e) {
+			log.error("绑定角色失败");
+		}
+		return bindRuleInfo;
+	}
+}
