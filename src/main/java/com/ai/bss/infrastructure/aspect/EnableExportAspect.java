@@ -66,6 +66,8 @@ public class EnableExportAspect {
                 }
                 result = ResponseResult.sucess();
             }
+        } else {
+            result = proceedingJoinPoint.proceed();
         }
         return result;
     }

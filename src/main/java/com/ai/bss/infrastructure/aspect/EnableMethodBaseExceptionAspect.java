@@ -46,6 +46,8 @@ public class EnableMethodBaseExceptionAspect {
                 String funName = proceedingJoinPoint.getSignature().getName();
                 log.error(funName + " error: " + e.getMessage(), e);
             }
+        } else {
+            result = proceedingJoinPoint.proceed();
         }
         return result;
     }
