@@ -138,6 +138,7 @@ public class ExportManager {
             StringBuffer buf = new StringBuffer();
             buf.append(colNames);
             buf.append("\r\n");
+            out.write(buf.toString());
             if (null != dataList) {
                 for (String strline : dataList) {
                 	out.write(strline);
@@ -364,7 +365,7 @@ public class ExportManager {
     public String exportFileByCsv(String fileName, String title,
             List<String> lines,String filePath) {
 
-        if (responseSetProperties(fileName) && doExportByCsv(lines, title,filePath)) {
+        if (doExportByCsv(lines, title,filePath)) {
 
             return filePath;
         }
