@@ -50,7 +50,7 @@ public class HttpServiceUtil {
 	 */
 	public static String buildUrl(Map<String, String> paramMap,
 			String serviceUrl) {
-		String url = null;
+		String url = serviceUrl;
 		StringBuffer urlString = new StringBuffer();
 		urlString.append(serviceUrl);
 		if (!paramMap.isEmpty()) {

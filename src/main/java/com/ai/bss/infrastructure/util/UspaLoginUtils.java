@@ -149,7 +149,7 @@ public class UspaLoginUtils {
 			String code = userMenuJson.getString("CODE");
 			if (!"0".equals(code)) {
 				login(uspaLoginUrl, userName, passWord, uspaLoginVerCode);
-	    	    getUserMenuList(uspaLoginUrl, userName, passWord, uspaLoginVerCode,uspaProcessUrl);			         
+	    	    userMenuInfo = getUserMenuList(uspaLoginUrl, userName, passWord, uspaLoginVerCode,uspaProcessUrl);			         
 			}
 		} catch (BaseException e) {
 			resultValue = false;
@@ -243,7 +243,7 @@ public class UspaLoginUtils {
 				String  message = userInfoJson.getString("MESSAGE");	
 				if ("NOLOGIN".equals(message)) {
 					login(uspaLoginUrl, userName, passWord, uspaLoginVerCode);
-					changePassWord(uspaLoginUrl, userName, passWord, uspaLoginVerCode,changeUserId,oldPassWord,newPassWord,changePasswordUrl);					
+					code1 = changePassWord(uspaLoginUrl, userName, passWord, uspaLoginVerCode,changeUserId,oldPassWord,newPassWord,changePasswordUrl);					
 				}
 			} 
 		} catch (BaseException e) {
