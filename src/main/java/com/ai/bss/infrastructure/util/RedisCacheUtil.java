@@ -87,8 +87,9 @@ public class RedisCacheUtil {
 		
 		if(val.compareTo(0l) == 0){
 			redisTemplate.opsForValue().set(key, val);
+		} else {
+			redisTemplate.opsForValue().set(key, --val);
 		}
-		redisTemplate.opsForValue().set(key, --val);
 		
 		log.info("redis decrease, key:" + key + ",value:" + val);
 

@@ -2,6 +2,8 @@ package com.ai.bss.infrastructure.util;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.data.redis.core.RedisTemplate;
+import org.springframework.data.redis.support.atomic.RedisAtomicLong;
 
 public class RedisSeqUtils {
 	
@@ -27,35 +29,43 @@ public class RedisSeqUtils {
 		return id;
 	}
 	
+	private static RedisTemplate getInstance() {
+		return (RedisTemplate) SpringUtil.getBean("redisTemplate");
+	}
+
 	public static long getRedisTerminalCommandIdSeq() throws Exception{
 		
-		return 0;
+		return new RedisAtomicLong(terminalCommandIdSeqKey, getInstance().getConnectionFactory()).getAndIncrement();
 	}
 	
 	public static long getRedisTerminalEventIdSeq() throws Exception{
-		return 0;
+		return new RedisAtomicLong(terminalEventIdSeqKey, getInstance().getConnectionFactory()).getAndIncrement();
 	}
 
 	public static Object getValueByKey(String key) throws Exception{
 
-		return null;
+		return getInstance().opsForValue().get(key);
 	}
 
 	public static void setRedisSeqStartingValue(String seqKey, long seqValue) throws Exception{
+		new RedisAtomicLong(seqKey, getInstance().getConnectionFactory()).set(seqValue);
 	}
 	
 	public static void setRedisCacheValue(String key, String value) throws Exception{
+		getInstance().opsForValue().set(key, value);
 	}
 	
 	public static void removeRedisCache(String key) throws Exception{
+		getInstance().delete(key);
 	}
 	
 	public static void setPushFailureTimes(String subscriberId, int times) throws Exception{
+		getInstance().opsForValue().set(PUSH_FAILURE + subscriberId, times);
 	}
 	
 	public static Object getPushFailureTimes(String subscriberId) throws Exception{
 
-		Object times = null;
+		Object times = getInstance().opsForValue().get(PUSH_FAILURE + subscriberId);
 		return times;
 	}
 	

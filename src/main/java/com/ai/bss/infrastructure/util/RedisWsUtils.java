@@ -62,9 +62,9 @@ public class RedisWsUtils {
 
 		if(val.compareTo(0l) ==0){
 			getInstance().opsForValue().set(key, val);
+		} else {
+			getInstance().opsForValue().set(key, --val);
 		}
-
-		getInstance().opsForValue().set(key, --val);
 
 
 		log.info("redis decrease, key:" + key + ",value:" + val);
