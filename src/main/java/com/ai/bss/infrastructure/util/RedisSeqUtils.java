@@ -2,8 +2,12 @@ package com.ai.bss.infrastructure.util;
 
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.context.annotation.AnnotationConfigApplicationContext;
+import org.springframework.data.redis.connection.lettuce.LettuceConnectionFactory;
 import org.springframework.data.redis.core.RedisTemplate;
 import org.springframework.data.redis.support.atomic.RedisAtomicLong;
+
+import com.ai.bss.infrastructure.RedisConfig;
 
 public class RedisSeqUtils {
 	
@@ -71,6 +75,7 @@ public class RedisSeqUtils {
 	
 	public static void main(String[] arg){
 		
+		new AnnotationConfigApplicationContext(LettuceConnectionFactory.class, RedisConfig.class, SpringUtil.class);
 		String key = "test";
 		
 		try {

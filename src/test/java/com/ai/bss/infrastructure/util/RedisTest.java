@@ -6,6 +6,8 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.ai.bss.example.ExampleApplication;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
 import java.util.Collections;
 import java.util.Set;
 import java.util.TreeSet;
@@ -13,6 +15,7 @@ import java.util.TreeSet;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.test.util.ReflectionTestUtils;
 
 @SpringBootTest(classes = ExampleApplication.class)
 class RedisTest {
@@ -102,5 +105,20 @@ class RedisTest {
         assertEquals(3, RedisSeqUtils.getPushFailureTimes(subscriberId));
         assertEquals(3, redisCacheUtil.get(RedisSeqUtils.PUSH_FAILURE + subscriberId));
         RedisSeqUtils.removeRedisCache(RedisSeqUtils.PUSH_FAILURE + subscriberId);
+    }
+
+    @Test
+    void seqUtilsMainStartsItsOwnContextAndPrintsValueAndNextEventId() throws Exception {
+        long eventId = RedisSeqUtils.getRedisTerminalEventIdSeq();
+        ReflectionTestUtils.setField(SpringUtil.class, "applicationContext", null); // as when run by itself
+        PrintStream out = System.out;
+        ByteArrayOutputStream captured = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(captured, true));
+        try {
+            RedisSeqUtils.main(new String[0]);
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(captured.toString().matches("(?s)(.*\\R)?2\\R" + (eventId + 1) + "\\R.*"), captured.toString());
     }
 }
