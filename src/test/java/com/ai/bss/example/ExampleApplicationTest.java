@@ -3,6 +3,8 @@ package com.ai.bss.example;
 import static org.hamcrest.Matchers.containsString;
 import static org.hamcrest.Matchers.startsWith;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.header;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -24,13 +26,15 @@ class ExampleApplicationTest {
     private MockMvc mockMvc;
 
     @Test
-    void checkAnswersTheNameOrTheMissingParameterError() throws Exception {
+    void checkAnswersTheNameOrItsErrorAndOtherExceptionsPassThrough() throws Exception {
         mockMvc.perform(get("/example/check").param("name", "abc"))
                 .andExpect(jsonPath("$.resultCode").value("0"))
                 .andExpect(jsonPath("$.resultMsg").value("abc"));
         mockMvc.perform(get("/example/check").param("name", ""))
                 .andExpect(jsonPath("$.resultCode").value("10013"))
                 .andExpect(jsonPath("$.resultMsg").value("name不得为空！"));
+        Exception other = assertThrows(Exception.class, () -> mockMvc.perform(get("/example/parse").param("number", "x")));
+        assertInstanceOf(NumberFormatException.class, other.getCause());
     }
 
     @Test

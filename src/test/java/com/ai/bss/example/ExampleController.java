@@ -32,6 +32,12 @@ public class ExampleController {
         return ResponseResult.sucess(name);
     }
 
+    @GetMapping("/parse")
+    @EnableMethodBaseException
+    public ResponseResult<Long> parse(@RequestParam String number) {
+        return ResponseResult.sucess(Long.valueOf(number));
+    }
+
     @GetMapping("/exportCardPosition")
     @EnableExportException
     public void exportCardPosition() {

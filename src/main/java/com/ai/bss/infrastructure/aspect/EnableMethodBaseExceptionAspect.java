@@ -45,6 +45,7 @@ public class EnableMethodBaseExceptionAspect {
                 // 获取调用的方法名称
                 String funName = proceedingJoinPoint.getSignature().getName();
                 log.error(funName + " error: " + e.getMessage(), e);
+                throw e;
             }
         } else {
             result = proceedingJoinPoint.proceed();

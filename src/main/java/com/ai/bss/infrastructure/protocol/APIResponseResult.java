@@ -43,7 +43,7 @@ public class APIResponseResult<T> extends ResponseResult {
     }
 
     public static <T> APIResponseResult<T> sucess(long pageSize, long pageNumber) {
-        return new APIResponseResult(pageSize, pageNumber);
+        return new APIResponseResult(null, pageSize, pageNumber, null);
     }
 
     public static <T> APIResponseResult<T> sucess(Long totalResuleNumber, long pageSize, long pageNumber, T result) {

@@ -145,13 +145,13 @@ public class CommonUtils {
 			sufix = name.substring(3);
 
 			try {
-				Method getM = cls.getMethod("get" + sufix);
+				Method getM = srcObj.getClass().getMethod("get" + sufix);
 
 				//int或long类型的source属性值为0时不复制
-				boolean check = m.getParameterTypes()[0].isInstance(int.class)
+				boolean check = int.class == m.getParameterTypes()[0]
 					&& null != getM.invoke(srcObj) && 0 == Integer.parseInt(getM.invoke(srcObj).toString())
-					|| m.getParameterTypes()[0].isInstance(long.class)
-					&& null != getM.invoke(srcObj) && 0 == Integer.parseInt(getM.invoke(srcObj).toString());
+					|| long.class == m.getParameterTypes()[0]
+					&& null != getM.invoke(srcObj) && 0 == Long.parseLong(getM.invoke(srcObj).toString());
 
 				if (check) {
 					continue;

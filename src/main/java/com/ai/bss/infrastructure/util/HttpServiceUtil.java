@@ -506,7 +506,7 @@ public class HttpServiceUtil {
 	 * 处理返回结果
 	 * 
 	 * @param httpClient
-	 *            执行请求的client
+	 *            执行请求的client，处理完成后关闭
 	 * @param response
 	 *            执行完成后的返回结果
 	 * @param encoding
@@ -531,6 +531,11 @@ public class HttpServiceUtil {
 				} catch (IOException e) {
 					log.error(e.getMessage(), e);
 				}
+			}
+			try {
+				((CloseableHttpClient) httpClient).close();
+			} catch (IOException e) {
+				log.error(e.getMessage(), e);
 			}
 		}
 		return resp;

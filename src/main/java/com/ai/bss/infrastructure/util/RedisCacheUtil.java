@@ -4,6 +4,7 @@ import java.util.Set;
 
 import javax.annotation.Resource;
 
+import org.apache.commons.lang3.ObjectUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.data.redis.core.RedisTemplate;
@@ -75,7 +76,7 @@ public class RedisCacheUtil {
 		return redisTemplate.keys(pattern);
 	}
 
-	public void decrease(String key) throws Exception{
+	public synchronized void decrease(String key) throws Exception{
 		
 		Long val=0l;
 
@@ -83,7 +84,7 @@ public class RedisCacheUtil {
 
 		log.info("redis decrease, key:" + key + ",value:" + val);
 		
-		val = (Long) redisTemplate.opsForValue().get(key);
+		val = ObjectUtils.defaultIfNull((Long) redisTemplate.opsForValue().get(key), val);//没有key时从0开始
 		
 		if(val.compareTo(0l) == 0){
 			redisTemplate.opsForValue().set(key, val);
@@ -102,13 +103,13 @@ public class RedisCacheUtil {
 		return redisTemplate.delete(key);
 	}
 
-	public void increase(String key) throws Exception{
+	public synchronized void increase(String key) throws Exception{
 
 		Long val=0l;
 
 		log.info("redis increase, key:" + key);
 
-		val = (Long) redisTemplate.opsForValue().get(key);
+		val = ObjectUtils.defaultIfNull((Long) redisTemplate.opsForValue().get(key), val);//没有key时从0开始
 
 		log.info("redis increase, key:" + key + ",value:" + val);
 

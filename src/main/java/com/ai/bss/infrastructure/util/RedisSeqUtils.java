@@ -28,7 +28,9 @@ public class RedisSeqUtils {
 
 	public static long getRedisResourceIdSeq() throws Exception{
 		
-		long id = id_initial_value++;
+		RedisAtomicLong seq = new RedisAtomicLong(resourceIdSeqKey, getInstance().getConnectionFactory());
+		seq.compareAndSet(0, id_initial_value);//新序列从id_initial_value开始
+		long id = seq.getAndIncrement();
 		
 		return id;
 	}

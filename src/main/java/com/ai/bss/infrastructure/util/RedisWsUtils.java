@@ -2,6 +2,7 @@ package com.ai.bss.infrastructure.util;
 
 import java.util.Set;
 
+import org.apache.commons.lang3.ObjectUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
 import org.springframework.data.redis.core.RedisTemplate;
@@ -32,13 +33,13 @@ public class RedisWsUtils {
 
 	}
 
-	public void increase(String key) throws Exception{
+	public synchronized void increase(String key) throws Exception{
 
 		Long val=0l;
 
 		log.info("redis increase, key:" + key);
 
-		val = (Long) getInstance().opsForValue().get(key);
+		val = ObjectUtils.defaultIfNull((Long) getInstance().opsForValue().get(key), val);//没有key时从0开始
 
 		log.info("redis increase, key:" + key + ",value:" + val);
 
@@ -50,7 +51,7 @@ public class RedisWsUtils {
 
 	}
 
-	public void decrease(String key) throws Exception{
+	public synchronized void decrease(String key) throws Exception{
 
 		Long val=0l;
 
@@ -58,7 +59,7 @@ public class RedisWsUtils {
 
 		log.info("redis decrease, key:" + key + ",value:" + val);
 
-		val = (Long) getInstance().opsForValue().get(key);
+		val = ObjectUtils.defaultIfNull((Long) getInstance().opsForValue().get(key), val);//没有key时从0开始
 
 		if(val.compareTo(0l) ==0){
 			getInstance().opsForValue().set(key, val);

@@ -24,17 +24,27 @@ public class SimpleDockerUtils {
     }
     
     public static String startContainer(String simpleDockerUrl, String containerId) {
+        return startContainer(simpleDockerUrl, containerId, true);
+    }
+
+    private static String startContainer(String simpleDockerUrl, String containerId, boolean retry) {
         Map<String, String> headerMap = new HashMap<>();
         headerMap.put("Authorization", token);
         String responseStr = HttpServiceUtil.sendGet(simpleDockerUrl + "/container/" + containerId + "/start", Charset.defaultCharset(), headerMap);
         if(StringUtils.isEmpty(responseStr)) {
+            if (!retry) {
+                return "操作失败";
+            }
             login(simpleDockerUrl);
-            startContainer(simpleDockerUrl, containerId);
+            return startContainer(simpleDockerUrl, containerId, false);
         } else {
             JSONObject responseJson = JSONObject.parseObject(responseStr);
             if("ERROR".equals(responseJson.getString("Code"))) {
+                if (!retry) {
+                    return "操作失败";
+                }
                 login(simpleDockerUrl);
-                startContainer(simpleDockerUrl, containerId);
+                return startContainer(simpleDockerUrl, containerId, false);
             }
         }
         
@@ -43,17 +53,27 @@ public class SimpleDockerUtils {
     }
     
     public static String stopContainer(String simpleDockerUrl, String containerId) {
+        return stopContainer(simpleDockerUrl, containerId, true);
+    }
+
+    private static String stopContainer(String simpleDockerUrl, String containerId, boolean retry) {
         Map<String, String> headerMap = new HashMap<>();
         headerMap.put("Authorization", token);
         String responseStr = HttpServiceUtil.sendGet(simpleDockerUrl + "/container/" + containerId + "/stop", Charset.defaultCharset(), headerMap);
         if(StringUtils.isEmpty(responseStr)) {
+            if (!retry) {
+                return "操作失败";
+            }
             login(simpleDockerUrl);
-            stopContainer(simpleDockerUrl, containerId);
+            return stopContainer(simpleDockerUrl, containerId, false);
         } else {
             JSONObject responseJson = JSONObject.parseObject(responseStr);
             if("ERROR".equals(responseJson.getString("Code"))) {
+                if (!retry) {
+                    return "操作失败";
+                }
                 login(simpleDockerUrl);
-                stopContainer(simpleDockerUrl, containerId);
+                return stopContainer(simpleDockerUrl, containerId, false);
             }
         }
         return "操作成功";

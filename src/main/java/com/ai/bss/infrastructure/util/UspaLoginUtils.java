@@ -3,7 +3,10 @@ package com.ai.bss.infrastructure.util;
 import com.ai.abc.exception.BaseException;
 import com.alibaba.fastjson.JSONObject;
 
+import java.net.URLEncoder;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -15,12 +18,11 @@ public class UspaLoginUtils {
 
 	private static final Logger log = LoggerFactory.getLogger(UspaLoginUtils.class);
 	private static String loginUrl;
-	private static String sessionId;
-	private static String sign;
-	private static String userCode;
+	// userCode、orgCode、cookie按登录账号保存，各账号使用自己的会话
+	private static final Map<String, String> userCode = Collections.synchronizedMap(new HashMap<String, String>());
 	private static String userName;
-	private static String orgCode;//所属部门id
-	private static String cookie;
+	private static final Map<String, String> orgCode = Collections.synchronizedMap(new HashMap<String, String>());//所属部门id
+	private static final Map<String, String> cookie = Collections.synchronizedMap(new HashMap<String, String>());
 	/**
 	 * USPA系统登录
 	 *
@@ -58,12 +60,12 @@ public class UspaLoginUtils {
 			}
 			returnStr = userJson.getString("RESULT");
 			JSONObject uspaInfoJson = JSONObject.parseObject(returnStr);
-			sessionId = uspaInfoJson.getString("GLOBAL_SESSION_ID");
-			sign = uspaInfoJson.getString("GLOBAL_SIGN");
-			orgCode = uspaInfoJson.getString("ORGANIZE_CODE");//所属部门编码
-			userName = uspaInfoJson.getString("NAME");//姓名
-			userCode = uspaInfoJson.getString("CODE");//登录账号
-			cookie = "session_id=" + sessionId + "; sign=" + sign;
+			String sessionId = uspaInfoJson.getString("GLOBAL_SESSION_ID");
+			String sign = uspaInfoJson.getString("GLOBAL_SIGN");
+			orgCode.put(userName, uspaInfoJson.getString("ORGANIZE_CODE"));//所属部门编码
+			UspaLoginUtils.userName = uspaInfoJson.getString("NAME");//姓名
+			userCode.put(userName, uspaInfoJson.getString("CODE"));//登录账号
+			cookie.put(userName, "session_id=" + sessionId + "; sign=" + sign);
 		} catch (BaseException e) {
 			throw new BaseException("10010", e.getMessage());
 		}
@@ -83,7 +85,7 @@ public class UspaLoginUtils {
 		String userInfo = "";
 		JSONObject userJsonObj = new JSONObject();
 		try {
-			String url = uspaLoginUrl+"?username="+userName+"&password="+passWord+"&code="+uspaLoginVerCode+"&saveLogin:false";
+			String url = uspaLoginUrl+"?username="+URLEncoder.encode(userName, StandardCharsets.UTF_8)+"&password="+URLEncoder.encode(passWord, StandardCharsets.UTF_8)+"&code="+uspaLoginVerCode+"&saveLogin:false";
 			userInfo = HttpServiceUtil.sendPost(url, data, Charset.forName("UTF-8"));
 			// the response carries the access token, so its body is not logged
 			log.info("############################ login   userInfo received");
@@ -123,19 +125,19 @@ public class UspaLoginUtils {
 	 */
 	public static String getUserMenuList(String uspaLoginUrl, String userName, String passWord, String uspaLoginVerCode,
 			String uspaProcessUrl) {
-		if (StringUtils.isEmpty(cookie)) {
+		if (StringUtils.isEmpty(cookie.get(userName))) {
 			login(uspaLoginUrl, userName, passWord, uspaLoginVerCode);
 		}
 		Map<String, String> headerMap = new HashMap<String, String>();
-		headerMap.put("Cookie",cookie);
+		headerMap.put("Cookie",cookie.get(userName));
 		Map<String, String> nameValuePair = new HashMap<String, String>();
 		String returnStr = "";
 		Map<String, String> data = new HashMap<String, String>();
 		new HashMap<String, String>();
 		boolean resultValue = true;
 		data.put("init_method", "com.wframe.usermanager.services.impl.QueryMenuByUser");
-		data.put("root_module", orgCode);
-		data.put("userCode", userCode);
+		data.put("root_module", orgCode.get(userName));
+		data.put("userCode", userCode.get(userName));
 		String userMenuInfo = "";
 		try {
 			userMenuInfo = HttpServiceUtil.sendPost(uspaProcessUrl, data, Charset.forName("UTF-8"),headerMap);
@@ -147,7 +149,7 @@ public class UspaLoginUtils {
 				throw new BaseException("10010", "服务异常");
 			}
 			String code = userMenuJson.getString("CODE");
-			if (!"0".equals(code)) {
+			if (!"0".equals(code) && "NOLOGIN".equals(userMenuJson.getString("MESSAGE"))) {
 				login(uspaLoginUrl, userName, passWord, uspaLoginVerCode);
 	    	    userMenuInfo = getUserMenuList(uspaLoginUrl, userName, passWord, uspaLoginVerCode,uspaProcessUrl);			         
 			}
@@ -171,7 +173,7 @@ public class UspaLoginUtils {
 	public static String createOperator(String uspaLoginUrl, String userName, String passWord, String uspaLoginVerCode,
 			String userOperatorDto, String uspaCreateOperatorUrl) {
 		Map<String, String> headerMap = new HashMap<String, String>();
-		headerMap.put("Cookie",cookie);
+		headerMap.put("Cookie",cookie.get(userName));
 		Map data = new HashMap();
 		String userInfo = "";
 		try {
@@ -216,7 +218,7 @@ public class UspaLoginUtils {
 	public static String changePassWord(String uspaLoginUrl, String userName, String passWord, String uspaLoginVerCode,
 			String changeUserId, String oldPassWord, String newPassWord, String changePasswordUrl) {
 		Map<String, String> headerMap = new HashMap<String, String>();
-		headerMap.put("Cookie",cookie);
+		headerMap.put("Cookie",cookie.get(userName));
 		Map data = new HashMap();
 		String userInfo = "";
 		String code1 = "";
@@ -266,7 +268,7 @@ public class UspaLoginUtils {
 	public static String resetPassWord(String uspaLoginUrl, String userName, String passWord, String uspaLoginVerCode,
 			String resetUserId, String passwordResetUrl) {
 		Map<String, String> headerMap = new HashMap<String, String>();
-		headerMap.put("Cookie",cookie);
+		headerMap.put("Cookie",cookie.get(userName));
 		Map data = new HashMap();
 		String code = "";
 		String userInfo = "";
@@ -307,7 +309,7 @@ public class UspaLoginUtils {
 	public static String bindRule(String uspaLoginUrl, String userName, String passWord, String uspaLoginVerCode,
 			String userOperatorBindRuleDto,String uspaBindOperatorRoleUrl) {
 		Map<String, String> headerMap = new HashMap<String, String>();
-		headerMap.put("Cookie",cookie);
+		headerMap.put("Cookie",cookie.get(userName));
 		String bindRuleInfo = "";
 		try {
 			bindRuleInfo = HttpServiceUtil.sendPost(uspaBindOperatorRoleUrl, JSONObject.parseObject(userOperatorBindRuleDto), Charset.forName("UTF-8"), headerMap);

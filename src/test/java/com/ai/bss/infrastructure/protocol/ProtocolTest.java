@@ -41,6 +41,8 @@ class ProtocolTest {
                 + "'pageSize':10,'pageNumber':3}", APIResponseResult.sucess("ok", 30L, 10, 3, null));
         assertJson("{'resultCode':'0','resultMsg':'成功','traceId':null,'totalResultNumber':4,'result':'x','rowKey':'rk9'}",
                 HbaseResponseResult.sucess(4, "rk9", "x"));
+        assertJson("{'resultCode':'0','resultMsg':'成功','traceId':null,'totalResultNumber':null,'result':null,"
+                + "'pageSize':10,'pageNumber':3}", APIResponseResult.sucess(10, 3));
     }
 
     @Test

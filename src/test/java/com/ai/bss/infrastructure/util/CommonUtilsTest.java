@@ -60,6 +60,38 @@ class CommonUtilsTest {
         assertTrue(CommonUtils.beanToMap(null).isEmpty());
     }
 
+    static class Source {
+        public String getName() { return "新名称"; }
+        public int getCount() { return 0; }
+        public long getSize() { return 0; }
+        public long getTotal() { return 5000000000L; }
+        public Object getTag() { return "x"; }
+    }
+
+    static class Target {
+        String name;
+        int count = 5;
+        long size = 6;
+        long total;
+        Object tag;
+        public void setName(String name) { this.name = name; }
+        public void setCount(int count) { this.count = count; }
+        public void setSize(long size) { this.size = size; }
+        public void setTotal(long total) { this.total = total; }
+        public void setTag(Object tag) { this.tag = tag; }
+    }
+
+    @Test
+    void copyEntityPropertiesFromAnotherClassSkipsPrimitiveZeros() {
+        Target target = new Target();
+        CommonUtils.copyEntityProperties(new Source(), target);
+        assertEquals("新名称", target.name);
+        assertEquals(5, target.count);
+        assertEquals(6L, target.size);
+        assertEquals(5000000000L, target.total);
+        assertEquals("x", target.tag);
+    }
+
     @Test
     void getRandomStaysAboveMinAndUpToMax() {
         for (int i = 0; i < 200; i++) {

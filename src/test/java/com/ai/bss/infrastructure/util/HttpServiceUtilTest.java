@@ -7,12 +7,19 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import com.alibaba.fastjson.JSONObject;
 import com.sun.net.httpserver.HttpServer;
 
+import java.io.BufferedReader;
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
@@ -81,5 +88,26 @@ class HttpServiceUtilTest {
         assertThat(multipart, containsString("Content-Disposition: form-data; name=\"k\""));
         assertEquals("", HttpServiceUtil.sendPostRequest(url + "/fail", params, "UTF-8"));
         assertEquals("PUT /u\nX-Test=null\n{\"k\":\"值\"}", HttpServiceUtil.sendPut(url + "/u", params, UTF8));
+    }
+
+    @Test
+    void callClosesItsConnectionOnceAnswered() throws Exception {
+        try (ServerSocket listener = new ServerSocket(0)) {
+            CompletableFuture<Integer> afterAnswer = CompletableFuture.supplyAsync(() -> {
+                try (Socket socket = listener.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(socket.getInputStream(), UTF8));
+                    while (!in.readLine().isEmpty()) {
+                        // request headers
+                    }
+                    socket.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 2\r\n\r\nok".getBytes(UTF8));
+                    socket.setSoTimeout(5000);
+                    return in.read();
+                } catch (IOException e) {
+                    throw new UncheckedIOException(e);
+                }
+            });
+            assertEquals("ok", HttpServiceUtil.sendGet("http://localhost:" + listener.getLocalPort() + "/g", UTF8));
+            assertEquals(-1, afterAnswer.get());
+        }
     }
 }

@@ -9,8 +9,13 @@ import com.ai.bss.example.ExampleApplication;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
@@ -55,6 +60,41 @@ class RedisTest {
         assertEquals(0L, redisCacheUtil.get(counter));
         redisCacheUtil.removeRedisCache(counter);
         assertNull(redisCacheUtil.get(counter));
+        redisCacheUtil.decrease(counter);
+        assertEquals(0L, redisCacheUtil.get(counter));
+        redisCacheUtil.removeRedisCache(counter);
+        redisCacheUtil.increase(counter);
+        assertEquals(1L, redisCacheUtil.get(counter));
+        redisCacheUtil.removeRedisCache(counter);
+    }
+
+    private static void inTwoThreads(Callable<Object> call) throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(2);
+        for (Future<Object> done : pool.invokeAll(List.of(call, call))) {
+            done.get();
+        }
+        pool.shutdown();
+    }
+
+    @Test
+    void concurrentIncreasesAndDecreasesAllCount() throws Exception {
+        String counter = PREFIX + "concurrent";
+        redisCacheUtil.setValueByKey(counter, 0L);
+        inTwoThreads(() -> {
+            for (int i = 0; i < 100; i++) {
+                redisCacheUtil.increase(counter);
+            }
+            return null;
+        });
+        assertEquals(200L, redisCacheUtil.get(counter));
+        inTwoThreads(() -> {
+            for (int i = 0; i < 50; i++) {
+                redisWsUtils.decrease(counter);
+            }
+            return null;
+        });
+        assertEquals(100L, redisCacheUtil.get(counter));
+        redisCacheUtil.removeRedisCache(counter);
     }
 
     @Test
@@ -71,7 +111,6 @@ class RedisTest {
     @Test
     void wsUtilsCountersAndKeysThroughSpringUtil() throws Exception {
         String counter = PREFIX + "ws:online";
-        redisWsUtils.setCacheValue(counter, 0L);
         redisWsUtils.increase(counter);
         redisWsUtils.increase(counter);
         assertEquals(2L, redisWsUtils.getValueByKey(counter));
@@ -79,6 +118,8 @@ class RedisTest {
         redisWsUtils.decrease(counter);
         redisWsUtils.decrease(counter);
         assertEquals(0L, redisWsUtils.getValueByKey(counter));
+        redisWsUtils.decrease(PREFIX + "ws:none");
+        assertEquals(0L, redisWsUtils.getValueByKey(PREFIX + "ws:none"));
         redisWsUtils.setCacheValue(PREFIX + "ws:other", 1L);
         assertEquals(Collections.singleton(counter), redisWsUtils.keys(null, 0, null, PREFIX + "ws:on*"));
         assertTrue(redisWsUtils.delKey(null, 0, null, counter));
@@ -88,6 +129,8 @@ class RedisTest {
 
     @Test
     void seqUtilsSequencesValuesAndPushFailures() throws Exception {
+        long resourceId = redisCacheUtil.getResourceIdSeqByLong();
+        assertEquals(resourceId + 1, RedisSeqUtils.getRedisResourceIdSeq());
         RedisSeqUtils.setRedisSeqStartingValue(RedisSeqUtils.terminalCommandIdSeqKey, 5000);
         assertEquals(5000, RedisSeqUtils.getRedisTerminalCommandIdSeq());
         assertEquals(5001, RedisSeqUtils.getRedisTerminalCommandIdSeq());

@@ -11,7 +11,7 @@ import org.junit.jupiter.api.Test;
 class SimpleDockerUtilsTest {
 
     @Test
-    void startThenStopAContainerLoggingInOnItsOwn() throws Exception {
+    void startThenStopAContainerLoggingInOnItsOwnAndFailOnceForABadOne() throws Exception {
         SimpleDockerStandInServer docker = new SimpleDockerStandInServer();
         String url = "http://localhost:" + docker.start(0);
         try {
@@ -19,6 +19,8 @@ class SimpleDockerUtilsTest {
             assertTrue(docker.isRunning("c1"));
             assertEquals("操作成功", SimpleDockerUtils.stopContainer(url, "c1"));
             assertFalse(docker.isRunning("c1"));
+            assertEquals("操作失败", SimpleDockerUtils.startContainer(url, "no/such"));
+            assertEquals("操作失败", SimpleDockerUtils.stopContainer(url, "no/such"));
         } finally {
             docker.stop();
         }

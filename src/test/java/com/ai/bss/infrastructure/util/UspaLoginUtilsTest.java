@@ -17,13 +17,16 @@ import org.junit.jupiter.api.Test;
 
 class UspaLoginUtilsTest {
 
+    /** Holds characters that have a meaning in a URL query. */
+    private static final String PASSWORD = "se&cret+1";
+
     private static UspaStandInServer uspa;
     private static String url;
     private static String loginUrl;
 
     @BeforeAll
     static void startUspa() throws Exception {
-        uspa = new UspaStandInServer("admin", "secret", "管理员", "ORG1");
+        uspa = new UspaStandInServer("admin", PASSWORD, "管理员", "ORG1");
         url = "http://localhost:" + uspa.start(0);
         loginUrl = url + "/login";
     }
@@ -35,16 +38,16 @@ class UspaLoginUtilsTest {
 
     /** Logs in through the client, then once more past it, so that the client's session is stale. */
     private static void staleSession() {
-        UspaLoginUtils.login(loginUrl, "admin", "secret", "0000");
+        UspaLoginUtils.login(loginUrl, "admin", PASSWORD, "0000");
         Map<String, String> account = new HashMap<>();
         account.put("userCode", "admin");
-        account.put("passWord", "secret");
+        account.put("passWord", PASSWORD);
         HttpServiceUtil.sendPost(loginUrl, account, StandardCharsets.UTF_8);
     }
 
     @Test
     void loginAndWrongPassword() {
-        JSONObject answer = JSONObject.parseObject(UspaLoginUtils.login(loginUrl, "admin", "secret", "0000"));
+        JSONObject answer = JSONObject.parseObject(UspaLoginUtils.login(loginUrl, "admin", PASSWORD, "0000"));
         assertEquals("0", answer.getString("CODE"));
         assertEquals("ORG1", answer.getJSONObject("RESULT").getString("ORGANIZE_CODE"));
         BaseException e = assertThrows(BaseException.class, () -> UspaLoginUtils.login(loginUrl, "admin", "wrong", "0000"));
@@ -55,7 +58,7 @@ class UspaLoginUtilsTest {
     @Test
     void loginIotSecGivesUserInfoWithToken() {
         JSONObject data = JSONObject.parseObject(UspaLoginUtils.loginIotSec(url + "/iotsec/login", url + "/iotsec/userInfo",
-                "admin", "secret", "0000")).getJSONObject("data");
+                "admin", PASSWORD, "0000")).getJSONObject("data");
         assertEquals("管理员", data.getString("NAME"));
         assertEquals(36, data.getString("accessToken").length());
     }
@@ -63,23 +66,37 @@ class UspaLoginUtilsTest {
     @Test
     void staleSessionCallsLogInAgainAndKeepTheRetrysAnswer() {
         staleSession();
-        JSONObject menu = JSONObject.parseObject(UspaLoginUtils.getUserMenuList(loginUrl, "admin", "secret", "0000", url + "/menu"));
+        JSONObject menu = JSONObject.parseObject(UspaLoginUtils.getUserMenuList(loginUrl, "admin", PASSWORD, "0000", url + "/menu"));
         assertEquals("0", menu.getString("CODE"));
         assertEquals("ORG1", menu.getJSONObject("RESULT").getString("root_module"));
         staleSession();
-        JSONObject created = JSONObject.parseObject(UspaLoginUtils.createOperator(loginUrl, "admin", "secret", "0000",
+        JSONObject created = JSONObject.parseObject(UspaLoginUtils.createOperator(loginUrl, "admin", PASSWORD, "0000",
                 "{\"CODE\":\"op1\"}", url + "/operator/create"));
         assertEquals("op1", created.getJSONObject("RESULT").getJSONObject("ins_value").getString("CODE"));
         staleSession();
-        assertEquals("0", UspaLoginUtils.changePassWord(loginUrl, "admin", "secret", "0000", "7", "old", "new",
+        assertEquals("0", UspaLoginUtils.changePassWord(loginUrl, "admin", PASSWORD, "0000", "7", "old", "new",
                 url + "/password/change"));
     }
 
     @Test
-    void resetPasswordAndBindRole() {
-        UspaLoginUtils.login(loginUrl, "admin", "secret", "0000");
-        assertEquals("0", UspaLoginUtils.resetPassWord(loginUrl, "admin", "secret", "0000", "7", url + "/password/reset"));
-        JSONObject bound = JSONObject.parseObject(UspaLoginUtils.bindRule(loginUrl, "admin", "secret", "0000",
+    void menuErrorOtherThanNoLoginIsGivenBack() {
+        // the login service answers the menu request with CODE -1 and a message that is not NOLOGIN
+        JSONObject menu = JSONObject.parseObject(UspaLoginUtils.getUserMenuList(loginUrl, "admin", PASSWORD, "0000", loginUrl));
+        assertEquals("-1", menu.getString("CODE"));
+    }
+
+    @Test
+    void resetPasswordAndBindRoleInTheAccountsOwnSession() throws Exception {
+        UspaStandInServer other = new UspaStandInServer("guest", "pw", "访客", "ORG2");
+        String otherLoginUrl = "http://localhost:" + other.start(0) + "/login";
+        try {
+            UspaLoginUtils.login(loginUrl, "admin", PASSWORD, "0000");
+            UspaLoginUtils.login(otherLoginUrl, "guest", "pw", "0000");
+        } finally {
+            other.stop();
+        }
+        assertEquals("0", UspaLoginUtils.resetPassWord(loginUrl, "admin", PASSWORD, "0000", "7", url + "/password/reset"));
+        JSONObject bound = JSONObject.parseObject(UspaLoginUtils.bindRule(loginUrl, "admin", PASSWORD, "0000",
                 "{\"ROLE_ID\":\"3\"}", url + "/role/bind"));
         assertEquals("3", bound.getJSONObject("RESULT").getString("ROLE_ID"));
     }
