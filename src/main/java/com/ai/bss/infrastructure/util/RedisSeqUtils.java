@@ -29,7 +29,9 @@ public class RedisSeqUtils {
 	public static long getRedisResourceIdSeq() throws Exception{
 		
 		RedisAtomicLong seq = new RedisAtomicLong(resourceIdSeqKey, getInstance().getConnectionFactory());
-		seq.compareAndSet(0, id_initial_value);//新序列从id_initial_value开始
+		if (seq.get() == 0) {
+			seq.compareAndSet(0, id_initial_value);//新序列从id_initial_value开始
+		}
 		long id = seq.getAndIncrement();
 		
 		return id;
