@@ -1,6 +1,7 @@
 package com.ai.bss.infrastructure.util;
 
 import com.ai.abc.exception.BaseException;
+import com.ai.bss.infrastructure.constant.ExceptionCodeConsts;
 import com.ai.bss.infrastructure.constant.ExceptionMsgConsts;
 
 import org.slf4j.Logger;
@@ -22,15 +23,15 @@ public class CheckParamsUtils {
      */
     public static void isEmpty(Object o, String paramName) {
         if (o == null) {
-            throw new BaseException("10013", ExceptionMsgConsts.paramNotNull(paramName));
+            throw new BaseException(ExceptionCodeConsts.PARAMETER_EXPECTED, ExceptionMsgConsts.paramNotNull(paramName));
         }
         if (o instanceof String) {
             if (StringUtils.isEmpty((String) o)) {
-                throw new BaseException("10013", ExceptionMsgConsts.paramNotNull(paramName));
+                throw new BaseException(ExceptionCodeConsts.PARAMETER_EXPECTED, ExceptionMsgConsts.paramNotNull(paramName));
             }
         } else if (o instanceof Long[]) {
             if (((Long[]) o).length == 0) {
-                throw new BaseException("10013", ExceptionMsgConsts.paramNotNull(paramName));
+                throw new BaseException(ExceptionCodeConsts.PARAMETER_EXPECTED, ExceptionMsgConsts.paramNotNull(paramName));
             }
         }
     }
@@ -43,7 +44,7 @@ public class CheckParamsUtils {
      */
     public static void bothAreEmpty(String param1, String param2) {
         if (StringUtils.isEmpty(param1) && StringUtils.isEmpty(param2)) {
-            throw new BaseException("10013", "参数不得为空!");
+            throw new BaseException(ExceptionCodeConsts.PARAMETER_EXPECTED, ExceptionMsgConsts.PARAM_NOT_NULL);
         }
     }
 
@@ -55,7 +56,7 @@ public class CheckParamsUtils {
      */
     public static void isInteger(String param, String paramName) {
         if (!CommonUtils.isInteger(param)) {
-            throw new BaseException("10012", ExceptionMsgConsts.illegalParam(paramName));
+            throw new BaseException(ExceptionCodeConsts.INCORRECT_PARAMETER, ExceptionMsgConsts.illegalParam(paramName));
         }
     }
 
