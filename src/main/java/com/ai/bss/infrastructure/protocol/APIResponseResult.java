@@ -1,5 +1,7 @@
 package com.ai.bss.infrastructure.protocol;
 
+import com.ai.bss.infrastructure.constant.CommonConsts;
+
 public class APIResponseResult<T> extends ResponseResult {
 
     /**
@@ -12,10 +14,10 @@ public class APIResponseResult<T> extends ResponseResult {
      */
     private Long pageNumber;
 
-    private APIResponseResult(String resultCode, String resultMsg, long totalResuleNumber, T result) {
+    private APIResponseResult(String resultCode, String resultMsg, long totalResultNumber, T result) {
         super.setResultCode(resultCode);
         super.setResultMsg(resultMsg);
-        super.setTotalResultNumber(totalResuleNumber);
+        super.setTotalResultNumber(totalResultNumber);
         super.setResult(result);
     }
 
@@ -24,19 +26,19 @@ public class APIResponseResult<T> extends ResponseResult {
         this.pageNumber = pageNumber;
     }
 
-    public APIResponseResult(Long totalResuleNumber, long pageSize, long pageNumber, T result) {
-        super.setResultCode("0");
-        super.setResultMsg("成功");
-        super.setTotalResultNumber(totalResuleNumber);
+    public APIResponseResult(Long totalResultNumber, long pageSize, long pageNumber, T result) {
+        super.setResultCode(CommonConsts.RESULT_CODE_SUCCESSFUL);
+        super.setResultMsg(CommonConsts.RESULT_MSG_SUCCESSFUL);
+        super.setTotalResultNumber(totalResultNumber);
         this.setPageSize(pageSize);
         this.setPageNumber(pageNumber);
         super.setResult(result);
     }
 
-    public APIResponseResult(String returnMsg, Long totalResuleNumber, long pageSize, long pageNumber, T result) {
-        super.setResultCode("0");
+    public APIResponseResult(String returnMsg, Long totalResultNumber, long pageSize, long pageNumber, T result) {
+        super.setResultCode(CommonConsts.RESULT_CODE_SUCCESSFUL);
         super.setResultMsg(returnMsg);
-        super.setTotalResultNumber(totalResuleNumber);
+        super.setTotalResultNumber(totalResultNumber);
         this.setPageSize(pageSize);
         this.setPageNumber(pageNumber);
         super.setResult(result);
@@ -46,12 +48,12 @@ public class APIResponseResult<T> extends ResponseResult {
         return new APIResponseResult(null, pageSize, pageNumber, null);
     }
 
-    public static <T> APIResponseResult<T> sucess(Long totalResuleNumber, long pageSize, long pageNumber, T result) {
-        return new APIResponseResult(totalResuleNumber, pageSize, pageNumber, result);
+    public static <T> APIResponseResult<T> sucess(Long totalResultNumber, long pageSize, long pageNumber, T result) {
+        return new APIResponseResult(totalResultNumber, pageSize, pageNumber, result);
     }
 
-    public static <T> APIResponseResult<T> sucess(String returnMsg, Long totalResuleNumber, long pageSize, long pageNumber, T result) {
-        return new APIResponseResult(returnMsg, totalResuleNumber, pageSize, pageNumber, result);
+    public static <T> APIResponseResult<T> sucess(String returnMsg, Long totalResultNumber, long pageSize, long pageNumber, T result) {
+        return new APIResponseResult(returnMsg, totalResultNumber, pageSize, pageNumber, result);
     }
 
     public APIResponseResult() {

@@ -1,19 +1,21 @@
 package com.ai.bss.infrastructure.protocol;
 
+import com.ai.bss.infrastructure.constant.CommonConsts;
+
 public class HbaseResponseResult<T> extends ResponseResult {
 
     private String rowKey;
 
-    private HbaseResponseResult(String resultCode, String resultMsg, long totalResuleNumber, String rowKey, T result) {
+    private HbaseResponseResult(String resultCode, String resultMsg, long totalResultNumber, String rowKey, T result) {
         super.setResultCode(resultCode);
         super.setResultMsg(resultMsg);
-        super.setTotalResultNumber(totalResuleNumber);
+        super.setTotalResultNumber(totalResultNumber);
         this.rowKey = rowKey;
         super.setResult(result);
     }
 
-    public static <T> HbaseResponseResult<T> sucess(long totalResuleNumber, String rowKey, T result) {
-        return new HbaseResponseResult("0", "成功", totalResuleNumber, rowKey, result);
+    public static <T> HbaseResponseResult<T> sucess(long totalResultNumber, String rowKey, T result) {
+        return new HbaseResponseResult(CommonConsts.RESULT_CODE_SUCCESSFUL, CommonConsts.RESULT_MSG_SUCCESSFUL, totalResultNumber, rowKey, result);
     }
 
     public HbaseResponseResult() {

@@ -1,6 +1,7 @@
 package com.ai.bss.infrastructure.protocol;
 
 import com.ai.abc.core.model.AbstractModel;
+import com.ai.bss.infrastructure.constant.CommonConsts;
 
 public class ResponseResult<T> extends AbstractModel {
 
@@ -37,47 +38,47 @@ public class ResponseResult<T> extends AbstractModel {
         this.result = result;
     }
 
-    private ResponseResult(String resultCode, String resultMsg, Long totalResuleNumber, T result) {
+    private ResponseResult(String resultCode, String resultMsg, Long totalResultNumber, T result) {
         this.resultCode = resultCode;
         this.resultMsg = resultMsg;
-        this.totalResultNumber = totalResuleNumber;
+        this.totalResultNumber = totalResultNumber;
         this.result = result;
     }
 
-    private ResponseResult(String resultCode, String resultMsg, Long traceId, Long totalResuleNumber, T result) {
+    private ResponseResult(String resultCode, String resultMsg, Long traceId, Long totalResultNumber, T result) {
         this.resultCode = resultCode;
         this.resultMsg = resultMsg;
         this.traceId = traceId;
-        this.totalResultNumber = totalResuleNumber;
+        this.totalResultNumber = totalResultNumber;
         this.result = result;
     }
 
     public static <T> ResponseResult<T> sucess() {
-        return new ResponseResult("0", "成功");
+        return new ResponseResult(CommonConsts.RESULT_CODE_SUCCESSFUL, CommonConsts.RESULT_MSG_SUCCESSFUL);
     }
 
     public static <T> ResponseResult<T> sucess(String resultMsg) {
-        return new ResponseResult("0", resultMsg);
+        return new ResponseResult(CommonConsts.RESULT_CODE_SUCCESSFUL, resultMsg);
     }
 
     public static <T> ResponseResult<T> sucess(T result) {
-        return new ResponseResult("0", "成功", result);
+        return new ResponseResult(CommonConsts.RESULT_CODE_SUCCESSFUL, CommonConsts.RESULT_MSG_SUCCESSFUL, result);
     }
 
-    public static <T> ResponseResult<T> sucess(long totalResuleNumber, T result) {
-        return new ResponseResult("0", "成功", totalResuleNumber, result);
+    public static <T> ResponseResult<T> sucess(long totalResultNumber, T result) {
+        return new ResponseResult(CommonConsts.RESULT_CODE_SUCCESSFUL, CommonConsts.RESULT_MSG_SUCCESSFUL, totalResultNumber, result);
     }
 
-    public static <T> ResponseResult<T> sucess(Long traceId, Long totalResuleNumber, T result) {
-        return new ResponseResult("0", "成功", traceId, totalResuleNumber, result);
+    public static <T> ResponseResult<T> sucess(Long traceId, Long totalResultNumber, T result) {
+        return new ResponseResult(CommonConsts.RESULT_CODE_SUCCESSFUL, CommonConsts.RESULT_MSG_SUCCESSFUL, traceId, totalResultNumber, result);
     }
 
     public static <T> ResponseResult<T> error() {
-        return new ResponseResult("1", "失败");
+        return new ResponseResult(CommonConsts.RESULT_CODE_FAILED, CommonConsts.RESULT_MSG_FAILED);
     }
 
     public static <T> ResponseResult<T> error(String errorMsg) {
-        return new ResponseResult("1", errorMsg);
+        return new ResponseResult(CommonConsts.RESULT_CODE_FAILED, errorMsg);
     }
 
     public static <T> ResponseResult<T> error(String resultCode, String errorMsg) {
