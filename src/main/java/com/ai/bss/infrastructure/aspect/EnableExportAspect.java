@@ -1,5 +1,6 @@
 package com.ai.bss.infrastructure.aspect;
 
+import com.ai.bss.infrastructure.constant.CommonConsts;
 import com.ai.bss.infrastructure.protocol.ResponseResult;
 import com.ai.bss.infrastructure.util.ExportCsvUtils;
 
@@ -55,14 +56,14 @@ public class EnableExportAspect {
 
                 //获取方法名对应的csv文件名
                 String sname = fileNameMap.get(funName);
-                String date = new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
+                String date = new SimpleDateFormat(CommonConsts.DATE_FORMAT_YYYYMMDD_HHMMSS).format(new Date());
                 StringBuilder fileName = new StringBuilder();
                 fileName.append(sname).append("导出结果").append("_").append(date).append(".csv");
 
                 HttpServletResponse response = ((ServletRequestAttributes) RequestContextHolder.getRequestAttributes()).getResponse();
-                boolean flag = ExportCsvUtils.exportFile(fileName.toString(), title, null, 1000000, response);
+                boolean flag = ExportCsvUtils.exportFile(fileName.toString(), title, null, ExportCsvUtils.maxNumber, response);
                 if (!flag) {
-                    log.error("生成csv文件失败");
+                    log.error(CommonConsts.RESULT_MSG_CREATE_CSV_FAILED);
                 }
                 result = ResponseResult.sucess();
             }

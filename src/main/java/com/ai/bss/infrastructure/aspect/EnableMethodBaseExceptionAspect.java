@@ -3,8 +3,6 @@ package com.ai.bss.infrastructure.aspect;
 import com.ai.abc.exception.BaseException;
 import com.ai.bss.infrastructure.protocol.ResponseResult;
 
-import java.util.HashMap;
-
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.lang.annotation.Around;
 import org.aspectj.lang.annotation.Aspect;
@@ -25,9 +23,6 @@ public class EnableMethodBaseExceptionAspect {
      */
     @Value("${bss.base.exception.enable:true}")
     public Boolean bssBaseExceptionEnable;
-
-    private static HashMap<String, String> columnNameMap = null;
-    private static HashMap<String, String> fileNameMap = null;
 
     @Around("@annotation(com.ai.bss.infrastructure.annotations.EnableMethodBaseException)")
     public Object aroundServicePoint(ProceedingJoinPoint proceedingJoinPoint) throws Throwable {
