@@ -1,9 +1,9 @@
 package com.ai.bss.infrastructure.util;
 
+import com.ai.bss.infrastructure.constant.CommonConsts;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.BufferedWriter;
-import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FileWriter;
 import java.io.OutputStream;
@@ -61,13 +61,12 @@ public class ExportManager {
      */
     private boolean responseSetProperties(String fileName) {
         try {
-            String utf = "UTF-8";
             response.setContentType("text/csv");
-            response.setCharacterEncoding(utf);
+            response.setCharacterEncoding(CommonConsts.CHARSET_UTF8);
             response.setHeader("Pragma", "public");
             response.setHeader("Cache-Control", "max-age=30");
             response.setHeader("Content-Disposition",
-                    "attachment; filename=" + URLEncoder.encode(fileName, utf));
+                    "attachment; filename=" + URLEncoder.encode(fileName, CommonConsts.CHARSET_UTF8));
             return true;
         } catch (UnsupportedEncodingException e) {
             log.error("responseSetProperties错误...",e);
@@ -92,16 +91,16 @@ public class ExportManager {
             
             StringBuffer buf = new StringBuffer();
             buf.append(colNames);
-            buf.append("\r\n");
+            buf.append(CommonConsts.CSV_RN);
             if (null != dataList) {
                 for (String strline : dataList) {
                     buf.append(strline);
-                    buf.append("\r\n");
+                    buf.append(CommonConsts.CSV_RN);
                 }
             }
             // UTF-8 BOM
             os.write(new byte[] { (byte) 0xEF, (byte) 0xBB, (byte) 0xBF });
-            os.write(buf.toString().getBytes("UTF-8"));
+            os.write(buf.toString().getBytes(CommonConsts.CHARSET_UTF8));
             os.flush();
         } catch (Exception e) {
             log.error("doExport错误...",e);
@@ -137,12 +136,12 @@ public class ExportManager {
             out = new BufferedWriter(new FileWriter(filePath,true));
             StringBuffer buf = new StringBuffer();
             buf.append(colNames);
-            buf.append("\r\n");
+            buf.append(CommonConsts.CSV_RN);
             out.write(buf.toString());
             if (null != dataList) {
                 for (String strline : dataList) {
                 	out.write(strline);
-                	out.write("\r\n");
+                	out.write(CommonConsts.CSV_RN);
                 }
             }
             out.flush();
@@ -174,7 +173,7 @@ public class ExportManager {
         try {
             os = response.getOutputStream();
             os.write(new byte[] { (byte) 0xEF, (byte) 0xBB, (byte) 0xBF });
-            os.write(contentStr.toJSONString().getBytes("UTF-8"));
+            os.write(contentStr.toJSONString().getBytes(CommonConsts.CHARSET_UTF8));
             os.flush();
         } catch (Exception e) {
         	log.error("doExport错误...",e);
@@ -241,7 +240,7 @@ public class ExportManager {
             response.reset();
             response.setContentType("application/msexcel;charset=UTF-8");
             response.setHeader("Content-Disposition", "attachment; filename="
-                    + URLEncoder.encode(fileName, "UTF-8") + ".xls");
+                    + URLEncoder.encode(fileName, CommonConsts.CHARSET_UTF8) + ".xls");
             response.setHeader("Pragma", "public");
             response.setHeader("Cache-Control", "max-age=30");
             wb.write(os);
@@ -279,9 +278,8 @@ public class ExportManager {
     private boolean doExportByExcel(List<String> dataList, String colNames,
             String fileName,String filePath) {
     	FileOutputStream os = null;
-    	File fi = null;
         try {
-            String[] colNamesArr = colNames.split("~@~");
+            String[] colNamesArr = colNames.split(CommonConsts.CSV_COLUMN_SEPARATOR3);
             os = new FileOutputStream(filePath);
             HSSFWorkbook wb = new HSSFWorkbook();
             HSSFCellStyle textStyle = wb.createCellStyle();
@@ -300,7 +298,7 @@ public class ExportManager {
                 for (String strline : dataList) {
                     lineNum++;
                     HSSFRow rows = sheet.createRow(lineNum);
-                    String[] str = strline.split("~@~");
+                    String[] str = strline.split(CommonConsts.CSV_COLUMN_SEPARATOR3);
                     for (int i = 0; i < str.length; i++) {
                         HSSFCell cell = rows.createCell(i);
                         cell.setCellStyle(textStyle);
