@@ -1,6 +1,7 @@
 package com.ai.bss.infrastructure.util;
 
 import com.ai.abc.exception.BaseException;
+import com.ai.bss.infrastructure.constant.CommonConsts;
 import com.alibaba.fastjson.JSONObject;
 
 import java.io.BufferedReader;
@@ -62,7 +63,7 @@ public class HttpServiceUtil {
 							.append(entry.getKey())
 							.append('=')
 							.append(URLEncoder.encode(entry.getValue(),
-									"UTF-8"))
+									CommonConsts.CHARSET_UTF8))
 							.append('&');
 				} catch (UnsupportedEncodingException e) {
 					log.error(" Exception: " + e);
@@ -101,7 +102,7 @@ public class HttpServiceUtil {
 							"text/html,application/xhtml+xml,application/xml;q=0.9,image/webp,image/apng,*/*;q=0.8");
 			inputStream = httpURLConnection.getInputStream();
 			bufferedReader = new BufferedReader(new InputStreamReader(
-					inputStream, "UTF-8"));
+					inputStream, CommonConsts.CHARSET_UTF8));
 			String temp = null;
 			StringBuffer stringBuffer = new StringBuffer();
 			while ((temp = bufferedReader.readLine()) != null) {
@@ -243,9 +244,8 @@ public class HttpServiceUtil {
 	 */
 	public static String sendGet(String url, Charset encoding) {
 		HttpClient httpClient = HttpClients.createDefault();
-		String resp = "";
 		HttpGet httpGet = new HttpGet(url);
-		httpGet.addHeader("Content-Type", "application/json; charset=utf-8");
+		httpGet.addHeader("Content-Type", CommonConsts.HTTP_CONTENT_TYPE_JSON);
 		CloseableHttpResponse response = null;
 		try {
 			response = (CloseableHttpResponse) httpClient.execute(httpGet);
@@ -269,9 +269,8 @@ public class HttpServiceUtil {
 	public static String sendPostRequest(String url,
 			Map<String, Object> params, Charset encoding) {
 		HttpClient httpClient = HttpClients.createDefault();
-		String resp = "";
 		HttpPost httpPost = new HttpPost(url);
-		httpPost.addHeader("Content-Type", "application/json; charset=utf-8");
+		httpPost.addHeader("Content-Type", CommonConsts.HTTP_CONTENT_TYPE_JSON);
 		if (params != null && params.size() > 0) {
 			StringEntity se = new StringEntity(
 					JSONObject.toJSONString(params), encoding);
@@ -300,9 +299,8 @@ public class HttpServiceUtil {
 	public static String sendPost(String url, Map<String, String> params,
 			Charset encoding) {
 		HttpClient httpClient = HttpClients.createDefault();
-		String resp = "";
 		HttpPost httpPost = new HttpPost(url);
-		httpPost.addHeader("Content-Type", "application/json; charset=utf-8");
+		httpPost.addHeader("Content-Type", CommonConsts.HTTP_CONTENT_TYPE_JSON);
 		if (params != null && params.size() > 0) {
 			StringEntity se = new StringEntity(
 					JSONObject.toJSONString(params), encoding);
@@ -333,7 +331,6 @@ public class HttpServiceUtil {
 	public static String sendPost(String url, Map<String, String> params,
 			Charset encoding, Map<String, String> headerMap) {
 		HttpClient httpClient = HttpClients.createDefault();
-		String resp = "";
 		HttpPost httpPost = new HttpPost(url);
 		Iterator<String> iter = headerMap.keySet().iterator();
 		String key = "";
@@ -343,7 +340,7 @@ public class HttpServiceUtil {
 			value = headerMap.get(key);
 			httpPost.setHeader(key, value);
 		}
-		httpPost.addHeader("Content-Type", "application/json; charset=utf-8");
+		httpPost.addHeader("Content-Type", CommonConsts.HTTP_CONTENT_TYPE_JSON);
 		if (params != null && params.size() > 0) {
 			StringEntity se = new StringEntity(
 					JSONObject.toJSONString(params), encoding);
@@ -374,7 +371,6 @@ public class HttpServiceUtil {
 	public static String sendPost(String url, JSONObject params,
 			Charset encoding, Map<String, String> headerMap) {
 		HttpClient httpClient = HttpClients.createDefault();
-		String resp = "";
 		HttpPost httpPost = new HttpPost(url);
 		if (headerMap != null) {
 			Iterator<String> iter = headerMap.keySet().iterator();
@@ -387,7 +383,7 @@ public class HttpServiceUtil {
 			}
 		}
 
-		httpPost.addHeader("Content-Type", "application/json; charset=utf-8");
+		httpPost.addHeader("Content-Type", CommonConsts.HTTP_CONTENT_TYPE_JSON);
 		if (params != null && params.size() > 0) {
 			StringEntity se = new StringEntity(
 					JSONObject.toJSONString(params), encoding);
@@ -414,7 +410,6 @@ public class HttpServiceUtil {
 	public static String sendGet(String url, Charset encoding,
 			Map<String, String> headerMap) {
 		HttpClient httpClient = HttpClients.createDefault();
-		String resp = "";
 		HttpGet httpGet = new HttpGet(url);
 		if (headerMap != null) {
 			Iterator<String> iter = headerMap.keySet().iterator();
@@ -425,7 +420,7 @@ public class HttpServiceUtil {
 				value = headerMap.get(key);
 				httpGet.setHeader(key, value);
 			}
-			httpGet.addHeader("Content-Type", "application/json; charset=utf-8");
+			httpGet.addHeader("Content-Type", CommonConsts.HTTP_CONTENT_TYPE_JSON);
 		}
 
 		CloseableHttpResponse response = null;
@@ -449,7 +444,6 @@ public class HttpServiceUtil {
 	public static String sendGet(String url, Map<String, String> headerMap,
 			Charset encoding) {
 		HttpClient httpClient = HttpClients.createDefault();
-		String resp = "";
 		HttpGet httpGet = new HttpGet(url);
 		if (headerMap != null) {
 			Iterator<String> iter = headerMap.keySet().iterator();
@@ -460,7 +454,7 @@ public class HttpServiceUtil {
 				value = headerMap.get(key);
 				httpGet.setHeader(key, value);
 			}
-			httpGet.addHeader("Content-Type", "application/json; charset=utf-8");
+			httpGet.addHeader("Content-Type", CommonConsts.HTTP_CONTENT_TYPE_JSON);
 		}
 
 		CloseableHttpResponse response = null;
@@ -484,9 +478,8 @@ public class HttpServiceUtil {
 	public static String sendPut(String url, Map<String, String> params,
 			Charset encoding) {
 		HttpClient httpClient = HttpClients.createDefault();
-		String resp = "";
 		HttpPut httpPut = new HttpPut(url);
-		httpPut.addHeader("Content-Type", "application/json; charset=utf-8");
+		httpPut.addHeader("Content-Type", CommonConsts.HTTP_CONTENT_TYPE_JSON);
 		if (params != null && params.size() > 0) {
 			StringEntity se = new StringEntity(
 					JSONObject.toJSONString(params), encoding);
