@@ -35,27 +35,27 @@ public class RedisCacheUtil {
 	}
 
 	public String getResourceIdSeq() {
-		resourceIdSeqCounter = new RedisAtomicLong("resourceIdSeq",
+		resourceIdSeqCounter = new RedisAtomicLong(resourceIdSeqKey,
 				redisTemplate.getConnectionFactory());
 		return (resourceIdSeqCounter.getAndIncrement() + "");
 	}
 	
 	public long getResourceIdSeqByLong() {
-		resourceIdSeqCounter = new RedisAtomicLong("resourceIdSeq",
+		resourceIdSeqCounter = new RedisAtomicLong(resourceIdSeqKey,
 				redisTemplate.getConnectionFactory());
 		return resourceIdSeqCounter.getAndIncrement();
 	}
 
 	public long getRedisTerminalCommandIdSeq() {
 
-		terminalCommandIdSeqCounter = new RedisAtomicLong("terminalCommandIdSeq",
+		terminalCommandIdSeqCounter = new RedisAtomicLong(terminalCommandIdSeqKey,
 				redisTemplate.getConnectionFactory());
 		return terminalCommandIdSeqCounter.getAndIncrement();
 	}
 
 	public long getRedisTerminalEventIdSeq() {
 
-		terminalEventIdSeqCounter = new RedisAtomicLong("terminalEventIdSeq",
+		terminalEventIdSeqCounter = new RedisAtomicLong(terminalEventIdSeqKey,
 				redisTemplate.getConnectionFactory());
 		return terminalEventIdSeqCounter.getAndIncrement();
 	}

@@ -23,18 +23,13 @@ public class RedisSeqUtils {
 	
 	public static long id_initial_value=24000;
 	
-	private static final String CACHE_NAME = "ssn";
-	private static final String cacheClusterName = "ssn";
-
 	public static long getRedisResourceIdSeq() throws Exception{
 		
 		RedisAtomicLong seq = new RedisAtomicLong(resourceIdSeqKey, getInstance().getConnectionFactory());
 		if (seq.get() == 0) {
 			seq.compareAndSet(0, id_initial_value);//新序列从id_initial_value开始
 		}
-		long id = seq.getAndIncrement();
-		
-		return id;
+		return seq.getAndIncrement();
 	}
 	
 	private static RedisTemplate getInstance() {
@@ -73,8 +68,7 @@ public class RedisSeqUtils {
 	
 	public static Object getPushFailureTimes(String subscriberId) throws Exception{
 
-		Object times = getInstance().opsForValue().get(PUSH_FAILURE + subscriberId);
-		return times;
+		return getInstance().opsForValue().get(PUSH_FAILURE + subscriberId);
 	}
 	
 	public static void main(String[] arg){

@@ -74,8 +74,7 @@ public class RedisWsUtils {
 
 	public Object getValueByKey(String key) throws Exception{
 
-		Object value = getInstance().opsForValue().get(key);
-		return value;
+		return getInstance().opsForValue().get(key);
 	}
 
 	public Set<String> keys(String host, int port, String auth, String pattern) throws Exception{
