@@ -1,6 +1,9 @@
 package com.ai.bss.infrastructure.util;
 
 import com.ai.abc.exception.BaseException;
+import com.ai.bss.infrastructure.constant.ExceptionCodeConsts;
+import com.ai.bss.infrastructure.constant.ExceptionMsgConsts;
+import com.ai.bss.infrastructure.constant.UspaConsts;
 import com.alibaba.fastjson.JSONObject;
 
 import java.net.URLEncoder;
@@ -34,29 +37,26 @@ public class UspaLoginUtils {
 	 */
 	public static String login(String uspaLoginUrl, String userName, String passWord, String uspaLoginVerCode) {
 		loginUrl = uspaLoginUrl;
-		Map<String, String> nameValuePair = new HashMap<String, String>();
-		Map<String, String> headerMap = new HashMap<String, String>();
 		String returnStr = "";
 		Map<String, String> data = new HashMap<String, String>();
-		new HashMap<String, String>();
-		data.put("userCode", userName);
-		data.put("passWord", passWord);
-		data.put("vercode", uspaLoginVerCode);
+		data.put(UspaConsts.USER_CODE, userName);
+		data.put(UspaConsts.PASSWORD, passWord);
+		data.put(UspaConsts.VER_CODE, uspaLoginVerCode);
 		String userInfo = "";
 		try {
 			userInfo = HttpServiceUtil.sendPost(uspaLoginUrl, data, Charset.forName("UTF-8"));
 			// the response carries the session id and sign, so its body is not logged
 			log.info("############################ login   userInfo received");
 			if (StringUtils.isEmpty(userInfo)) {
-				throw new BaseException("10010", "服务异常");
+				throw new BaseException(ExceptionCodeConsts.SERVER_EXCEPTION, ExceptionMsgConsts.SERVER_EXCEPTION);
 			}
 			JSONObject userJson = JSONObject.parseObject(userInfo);
 			if (userJson == null) {
-				throw new BaseException("10010", "服务异常");
+				throw new BaseException(ExceptionCodeConsts.SERVER_EXCEPTION, ExceptionMsgConsts.SERVER_EXCEPTION);
 			}
 			String code = userJson.getString("CODE");
 			if (!"0".equals(code)) {
-				throw new BaseException("10010", userJson.getString("MESSAGE"));
+				throw new BaseException(ExceptionCodeConsts.SERVER_EXCEPTION, userJson.getString("MESSAGE"));
 			}
 			returnStr = userJson.getString("RESULT");
 			JSONObject uspaInfoJson = JSONObject.parseObject(returnStr);
@@ -67,21 +67,17 @@ public class UspaLoginUtils {
 			userCode.put(userName, uspaInfoJson.getString("CODE"));//登录账号
 			cookie.put(userName, "session_id=" + sessionId + "; sign=" + sign);
 		} catch (BaseException e) {
-			throw new BaseException("10010", e.getMessage());
+			throw new BaseException(ExceptionCodeConsts.SERVER_EXCEPTION, e.getMessage());
 		}
 		return userInfo;
 	}
 
 	public static String loginIotSec(String uspaLoginUrl, String userInfoUrl,String userName, String passWord, String uspaLoginVerCode) {
 		loginUrl = uspaLoginUrl;
-		Map<String, String> nameValuePair = new HashMap<String, String>();
-		Map<String, String> headerMap = new HashMap<String, String>();
-		String returnStr = "";
 		Map<String, String> data = new HashMap<String, String>();
-		new HashMap<String, String>();
-		data.put("userCode", userName);
-		data.put("passWord", passWord);
-		data.put("vercode", uspaLoginVerCode);
+		data.put(UspaConsts.USER_CODE, userName);
+		data.put(UspaConsts.PASSWORD, passWord);
+		data.put(UspaConsts.VER_CODE, uspaLoginVerCode);
 		String userInfo = "";
 		JSONObject userJsonObj = new JSONObject();
 		try {
@@ -90,25 +86,24 @@ public class UspaLoginUtils {
 			// the response carries the access token, so its body is not logged
 			log.info("############################ login   userInfo received");
 			if (StringUtils.isEmpty(userInfo)) {
-				throw new BaseException("10010", "服务异常");
+				throw new BaseException(ExceptionCodeConsts.SERVER_EXCEPTION, ExceptionMsgConsts.SERVER_EXCEPTION);
 			}
 			JSONObject userJson = JSONObject.parseObject(userInfo);
 			if (userJson == null) {
-				throw new BaseException("10010", "服务异常");
+				throw new BaseException(ExceptionCodeConsts.SERVER_EXCEPTION, ExceptionMsgConsts.SERVER_EXCEPTION);
 			}
 			String code = userJson.getString("code");
 			if (!"200".equals(code)) {
-				throw new BaseException("10010", userJson.getString("MESSAGE"));
+				throw new BaseException(ExceptionCodeConsts.SERVER_EXCEPTION, userJson.getString("MESSAGE"));
 			}
 			String accessToken = userJson.getString("result");
-			Map<String, String> headerMap1 = new HashMap<String, String>();
-			headerMap1.put("accessToken",accessToken);
-			String responseStr = HttpServiceUtil.sendGet(userInfoUrl, headerMap1, Charset.defaultCharset());
+			Map<String, String> headerMap = new HashMap<String, String>();
+			headerMap.put("accessToken",accessToken);
+			String responseStr = HttpServiceUtil.sendGet(userInfoUrl, headerMap, Charset.defaultCharset());
 			userJsonObj = JSONObject.parseObject(responseStr);
 			userJsonObj.getJSONObject("data").put("accessToken",accessToken);
-			String s = "";
 		} catch (BaseException e) {
-			throw new BaseException("10010", e.getMessage());
+			throw new BaseException(ExceptionCodeConsts.SERVER_EXCEPTION, e.getMessage());
 		}
 		return userJsonObj.toString();
 	}
@@ -130,23 +125,19 @@ public class UspaLoginUtils {
 		}
 		Map<String, String> headerMap = new HashMap<String, String>();
 		headerMap.put("Cookie",cookie.get(userName));
-		Map<String, String> nameValuePair = new HashMap<String, String>();
-		String returnStr = "";
 		Map<String, String> data = new HashMap<String, String>();
-		new HashMap<String, String>();
-		boolean resultValue = true;
 		data.put("init_method", "com.wframe.usermanager.services.impl.QueryMenuByUser");
 		data.put("root_module", orgCode.get(userName));
-		data.put("userCode", userCode.get(userName));
+		data.put(UspaConsts.USER_CODE, userCode.get(userName));
 		String userMenuInfo = "";
 		try {
 			userMenuInfo = HttpServiceUtil.sendPost(uspaProcessUrl, data, Charset.forName("UTF-8"),headerMap);
 			if (StringUtils.isEmpty(userMenuInfo)) {
-				throw new BaseException("10010", "服务异常");
+				throw new BaseException(ExceptionCodeConsts.SERVER_EXCEPTION, ExceptionMsgConsts.SERVER_EXCEPTION);
 			}
 			JSONObject userMenuJson = JSONObject.parseObject(userMenuInfo);
 			if (userMenuJson == null) {
-				throw new BaseException("10010", "服务异常");
+				throw new BaseException(ExceptionCodeConsts.SERVER_EXCEPTION, ExceptionMsgConsts.SERVER_EXCEPTION);
 			}
 			String code = userMenuJson.getString("CODE");
 			if (!"0".equals(code) && "NOLOGIN".equals(userMenuJson.getString("MESSAGE"))) {
@@ -154,7 +145,7 @@ public class UspaLoginUtils {
 	    	    userMenuInfo = getUserMenuList(uspaLoginUrl, userName, passWord, uspaLoginVerCode,uspaProcessUrl);			         
 			}
 		} catch (BaseException e) {
-			resultValue = false;
+			// 出错时返回已收到的菜单信息
 		}
 		return userMenuInfo;
 	}
@@ -182,11 +173,11 @@ public class UspaLoginUtils {
             data.put("ins_value",userOperatorJson);	
 			userInfo = HttpServiceUtil.sendPost(uspaCreateOperatorUrl, data, Charset.forName("UTF-8"), headerMap);
 			if (StringUtils.isEmpty(userInfo)) {
-				throw new BaseException("10010", "服务异常");
+				throw new BaseException(ExceptionCodeConsts.SERVER_EXCEPTION, ExceptionMsgConsts.SERVER_EXCEPTION);
 			}
 			JSONObject userInfoJson = JSONObject.parseObject(userInfo);
 			if (userInfoJson == null) {
-				throw new BaseException("10010", "服务异常");
+				throw new BaseException(ExceptionCodeConsts.SERVER_EXCEPTION, ExceptionMsgConsts.SERVER_EXCEPTION);
 			}
 			String code = userInfoJson.getString("CODE");
 			if (!"0".equals(code)) {
@@ -221,7 +212,7 @@ public class UspaLoginUtils {
 		headerMap.put("Cookie",cookie.get(userName));
 		Map data = new HashMap();
 		String userInfo = "";
-		String code1 = "";
+		String resultCode = "";
 		try {
 			data.put("validation_method","com.wframe.usermanager.services.valid.OperatorUpdatePasswordValidator");
             Map updValueMap = new HashMap();
@@ -232,26 +223,26 @@ public class UspaLoginUtils {
             data.put("condition","{\"ID\":" + changeUserId + "}");        			  
 			userInfo = HttpServiceUtil.sendPost(changePasswordUrl, data, Charset.forName("UTF-8"), headerMap);
 			if (StringUtils.isEmpty(userInfo)) {
-				throw new BaseException("10010", "服务异常");
+				throw new BaseException(ExceptionCodeConsts.SERVER_EXCEPTION, ExceptionMsgConsts.SERVER_EXCEPTION);
 			}
 			JSONObject userInfoJson = JSONObject.parseObject(userInfo);
 			if (userInfoJson == null) {
-				throw new BaseException("10010", "服务异常");
+				throw new BaseException(ExceptionCodeConsts.SERVER_EXCEPTION, ExceptionMsgConsts.SERVER_EXCEPTION);
 			}
 			
 			String code = userInfoJson.getString("CODE");
-		    code1 = code;
+		    resultCode = code;
 			if (!"0".equals(code)) {
 				String  message = userInfoJson.getString("MESSAGE");	
 				if ("NOLOGIN".equals(message)) {
 					login(uspaLoginUrl, userName, passWord, uspaLoginVerCode);
-					code1 = changePassWord(uspaLoginUrl, userName, passWord, uspaLoginVerCode,changeUserId,oldPassWord,newPassWord,changePasswordUrl);					
+					resultCode = changePassWord(uspaLoginUrl, userName, passWord, uspaLoginVerCode,changeUserId,oldPassWord,newPassWord,changePasswordUrl);					
 				}
 			} 
 		} catch (BaseException e) {
 			log.error("修改密码失败");
 		}
-		return code1;
+		return resultCode;
 	}
 
 	/**
@@ -276,11 +267,11 @@ public class UspaLoginUtils {
             data.put("condition","{\"ID\":" + resetUserId + "}");
 			userInfo = HttpServiceUtil.sendPost(passwordResetUrl, data, Charset.forName("UTF-8"), headerMap);
 			if (StringUtils.isEmpty(userInfo)) {
-				throw new BaseException("10010", "服务异常");
+				throw new BaseException(ExceptionCodeConsts.SERVER_EXCEPTION, ExceptionMsgConsts.SERVER_EXCEPTION);
 			}
 			JSONObject userInfoJson = JSONObject.parseObject(userInfo);
 			if (userInfoJson == null) {
-				throw new BaseException("10010", "服务异常");
+				throw new BaseException(ExceptionCodeConsts.SERVER_EXCEPTION, ExceptionMsgConsts.SERVER_EXCEPTION);
 			}
 			code = userInfoJson.getString("CODE");
 			if (!"0".equals(code)) {
@@ -314,11 +305,11 @@ public class UspaLoginUtils {
 		try {
 			bindRuleInfo = HttpServiceUtil.sendPost(uspaBindOperatorRoleUrl, JSONObject.parseObject(userOperatorBindRuleDto), Charset.forName("UTF-8"), headerMap);
 			if (StringUtils.isEmpty(bindRuleInfo)) {
-				throw new BaseException("10010", "服务异常");
+				throw new BaseException(ExceptionCodeConsts.SERVER_EXCEPTION, ExceptionMsgConsts.SERVER_EXCEPTION);
 			}
 			JSONObject userInfoJson = JSONObject.parseObject(bindRuleInfo);
 			if (userInfoJson == null) {
-				throw new BaseException("10010", "服务异常");
+				throw new BaseException(ExceptionCodeConsts.SERVER_EXCEPTION, ExceptionMsgConsts.SERVER_EXCEPTION);
 			}
 			String code = userInfoJson.getString("CODE");
 			if (!"0".equals(code)) {
