@@ -131,7 +131,7 @@ public class CommonUtils {
 		}
 
 		String name = null;
-		String sufix = null;
+		String suffix = null;
 
 		Class cls = tarObj.getClass();
 		Method[] methods = cls.getMethods();
@@ -142,10 +142,10 @@ public class CommonUtils {
 				continue;
 			}
 
-			sufix = name.substring(3);
+			suffix = name.substring(3);
 
 			try {
-				Method getM = srcObj.getClass().getMethod("get" + sufix);
+				Method getM = srcObj.getClass().getMethod("get" + suffix);
 
 				//int或long类型的source属性值为0时不复制
 				boolean check = int.class == m.getParameterTypes()[0]
