@@ -24,48 +24,23 @@ public class SimpleDockerUtils {
     }
     
     public static String startContainer(String simpleDockerUrl, String containerId) {
-        return startContainer(simpleDockerUrl, containerId, true);
+        return operateContainer(simpleDockerUrl, containerId, "start", true);
     }
 
-    private static String startContainer(String simpleDockerUrl, String containerId, boolean retry) {
-        Map<String, String> headerMap = new HashMap<>();
-        headerMap.put("Authorization", token);
-        String responseStr = HttpServiceUtil.sendGet(simpleDockerUrl + "/container/" + containerId + "/start", Charset.defaultCharset(), headerMap);
-        if(StringUtils.isEmpty(responseStr)) {
-            if (!retry) {
-                return "操作失败";
-            }
-            login(simpleDockerUrl);
-            return startContainer(simpleDockerUrl, containerId, false);
-        } else {
-            JSONObject responseJson = JSONObject.parseObject(responseStr);
-            if("ERROR".equals(responseJson.getString("Code"))) {
-                if (!retry) {
-                    return "操作失败";
-                }
-                login(simpleDockerUrl);
-                return startContainer(simpleDockerUrl, containerId, false);
-            }
-        }
-        
-        return "操作成功";
-        
-    }
-    
     public static String stopContainer(String simpleDockerUrl, String containerId) {
-        return stopContainer(simpleDockerUrl, containerId, true);
+        return operateContainer(simpleDockerUrl, containerId, "stop", true);
     }
 
-    private static String stopContainer(String simpleDockerUrl, String containerId, boolean retry) {
+    private static String operateContainer(String simpleDockerUrl, String containerId, String operation, boolean retry) {
         Map<String, String> headerMap = new HashMap<>();
         headerMap.put("Authorization", token);
-        String responseStr = HttpServiceUtil.sendGet(simpleDockerUrl + "/container/" + containerId + "/stop", Charset.defaultCharset(), headerMap);
+        String responseStr = HttpServiceUtil.sendGet(simpleDockerUrl + "/container/" + containerId + "/" + operation, Charset.defaultCharset(), headerMap);
         if(StringUtils.isEmpty(responseStr)) {
             if (!retry) {
                 return "操作失败";
             }
             login(simpleDockerUrl);
-            return stopContainer(simpleDockerUrl, containerId, false);
+            return operateContainer(simpleDockerUrl, containerId, operation, false);
         } else {
             JSONObject responseJson = JSONObject.parseObject(responseStr);
             if("ERROR".equals(responseJson.getString("Code"))) {
@@ -73,7 +48,7 @@ public class SimpleDockerUtils {
                     return "操作失败";
                 }
                 login(simpleDockerUrl);
-                return stopContainer(simpleDockerUrl, containerId, false);
+                return operateContainer(simpleDockerUrl, containerId, operation, false);
             }
         }
         return "操作成功";
