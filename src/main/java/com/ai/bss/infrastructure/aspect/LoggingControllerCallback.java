@@ -19,8 +19,7 @@ public class LoggingControllerCallback implements ControllerCallback {
     @Override
     public HttpServletRequestModel generateHttpServletRequestModel() {
         HttpServletRequest request = ((ServletRequestAttributes) RequestContextHolder.getRequestAttributes()).getRequest();
-        HttpServletRequestModel requestModel = new HttpServletRequestModel(request.getRequestURI(), request.getParameterMap());
-        return requestModel;
+        return new HttpServletRequestModel(request.getRequestURI(), request.getParameterMap());
     }
 
 }

@@ -226,8 +226,7 @@ public class CommonUtils {
 	 * @return long
 	 */
 	public static long getRandomNumber() {
-		double pross = (1 + Math.random() * 9) * 100000;
-		return (long) pross;
+		return (long) ((1 + Math.random() * 9) * 100000);
 	}
 
 	/**
@@ -238,9 +237,7 @@ public class CommonUtils {
 	 */
 	public static String toPercentage(double i) {
 		DecimalFormat df = new DecimalFormat("#.00");
-		String percentage = df.format(i * 100) + "%";
-
-		return percentage;
+		return df.format(i * 100) + "%";
 	}
 
 	/**
@@ -324,9 +321,7 @@ public class CommonUtils {
 	}
 
 	public static String getUUID() {
-		String str = UUID.randomUUID().toString();
-		String uuid = str.replace("-", "");
-		return uuid;
+		return UUID.randomUUID().toString().replace("-", "");
 	}
 
 	public static String getSecretCode() {
@@ -355,8 +350,7 @@ public class CommonUtils {
 		Random random = new Random();
 		int nRange = nMax - nMin;
 		int nRandomInt = random.nextInt(nRange);
-		int nYouWant = nMax - nRandomInt;
-		return nYouWant;
+		return nMax - nRandomInt;
 	}
 
 	/**
