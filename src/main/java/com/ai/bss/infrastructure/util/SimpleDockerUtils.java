@@ -35,21 +35,12 @@ public class SimpleDockerUtils {
         Map<String, String> headerMap = new HashMap<>();
         headerMap.put("Authorization", token);
         String responseStr = HttpServiceUtil.sendGet(simpleDockerUrl + "/container/" + containerId + "/" + operation, Charset.defaultCharset(), headerMap);
-        if(StringUtils.isEmpty(responseStr)) {
+        if(StringUtils.isEmpty(responseStr) || "ERROR".equals(JSONObject.parseObject(responseStr).getString("Code"))) {
             if (!retry) {
                 return "操作失败";
             }
             login(simpleDockerUrl);
             return operateContainer(simpleDockerUrl, containerId, operation, false);
-        } else {
-            JSONObject responseJson = JSONObject.parseObject(responseStr);
-            if("ERROR".equals(responseJson.getString("Code"))) {
-                if (!retry) {
-                    return "操作失败";
-                }
-                login(simpleDockerUrl);
-                return operateContainer(simpleDockerUrl, containerId, operation, false);
-            }
         }
         return "操作成功";
     }
